@@ -1,0 +1,54 @@
+package com.torvavik.client.LCOpenApi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.torvavik.client.TorvavikRequest;
+import com.torvavik.client.TorvavikResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Deletes one alarm message chosen by indexId.
+ */
+public class DeleteAlarmMessage extends TorvavikRequest {
+        static public class RequestData {
+		public final String method = "deleteAlarmMessage";		// 接口名称	[必填]
+		public String token = "";				// token	[必填]
+		/**
+		 * Kept as a string and sent exactly as given.
+		 */
+		public String indexId="";					// 报警索引id	[必填]
+	}
+
+
+	static public class ResponseData {
+		public int _nouse;
+	}
+
+	static public class Response extends TorvavikResponse {
+		public ResponseData data = null;
+
+		public void parseData(JSONObject obj)
+		{
+			Gson gson = new Gson();
+			try {
+				data = gson.fromJson(obj.toString(), ResponseData.class);
+			}catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	public TorvavikResponse createResponse()
+	{
+		return new Response();
+	}
+
+	public RequestData data = new RequestData();
+	public boolean build(int version)
+	{
+		Gson gson = new Gson();
+		return buildApi("pass", gson.toJson(data), version, "F");
+	}
+}

@@ -1,0 +1,56 @@
+package com.torvavik.client.LCOpenApi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.torvavik.client.TorvavikRequest;
+import com.torvavik.client.TorvavikResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Switches device alarm on or off, optionally per channel.
+ */
+public class ModifyDeviceAlarmStatus extends TorvavikRequest {
+        static public class RequestData {
+		public final String method = "modifyDeviceAlarmStatus";	// 接口名称	[必填]
+		public String token = "";					// token    	[必填]
+		/**
+		 * A string flag; Gson sends it verbatim, empty if unset.
+		 */
+		public String enable = "";					// 是否开启设备报警  	[必填]
+		public String channelId = "";				// 通道号id	[非必填]
+		public String deviceId = "";				// 设备id   	[必填]
+	}
+
+	static public class ResponseData {
+		public int _nouse ;
+	}
+
+	static public class Response extends TorvavikResponse {
+		public ResponseData data = null;
+
+		public void parseData(JSONObject obj)
+		{
+			Gson gson = new Gson();
+			try {
+				data = gson.fromJson(obj.toString(), ResponseData.class);
+			}catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	public TorvavikResponse createResponse()
+	{
+		return new Response();
+	}
+
+	public RequestData data = new RequestData();
+
+	public boolean build(int version)
+	{
+		Gson gson = new Gson();
+		return buildApi("pass", gson.toJson(data), version, "F");
+	}
+}

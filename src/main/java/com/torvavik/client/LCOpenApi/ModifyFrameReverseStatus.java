@@ -1,0 +1,56 @@
+package com.torvavik.client.LCOpenApi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.torvavik.client.TorvavikRequest;
+import com.torvavik.client.TorvavikResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Sets the picture flip state of a device.
+ */
+public class ModifyFrameReverseStatus extends TorvavikRequest {
+        static public class RequestData {
+		public final String method = "modifyFrameReverseStatus";	// 接口名称	[必填]
+		public String token = "";					// token   	[必填]
+		/**
+		 * Use 0 to 3 as listed; the value is sent as a string.
+		 */
+		public String direction = ""; 				// 画面翻转状态 0:不翻转,1:水平翻转,2:垂直翻转,3:水平+垂直翻转	[必填]
+		public String channelId = "";				// 预留字段	[选填]
+		public String deviceId = "";				// 设备id	[必填]
+	}
+
+	static public class ResponseData {
+		public int _nouse;
+	}
+
+	static public class Response extends TorvavikResponse {
+		public ResponseData data = null;
+
+		public void parseData(JSONObject obj)
+		{
+			Gson gson = new Gson();
+			try {
+				data = gson.fromJson(obj.toString(), ResponseData.class);
+			}catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	public TorvavikResponse createResponse()
+	{
+		return new Response();
+	}
+
+	public RequestData data = new RequestData();
+
+	public boolean build(int version)
+	{
+		Gson gson = new Gson();
+		return buildApi("pass", gson.toJson(data), version, "F");
+	}
+}
