@@ -3,7 +3,7 @@ package com.bratalin.shangyou;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;

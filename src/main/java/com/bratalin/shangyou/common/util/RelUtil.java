@@ -2,7 +2,7 @@ package com.bratalin.shangyou.common.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 

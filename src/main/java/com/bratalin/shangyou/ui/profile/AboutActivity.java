@@ -1,7 +1,7 @@
 package com.bratalin.shangyou.ui.profile;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.pelrelio.lib.sdk.net;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import okhttp.OkHttpUtils;
 import okhttp.builder.GetBuilder;

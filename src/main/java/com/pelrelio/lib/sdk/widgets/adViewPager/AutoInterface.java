@@ -1,6 +1,6 @@
 package com.pelrelio.lib.sdk.widgets.adViewPager;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  *  ViewPager自动翻页的接口
