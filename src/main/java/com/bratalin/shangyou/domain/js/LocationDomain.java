@@ -1,0 +1,18 @@
+package com.bratalin.shangyou.domain.js;
+
+public class LocationDomain {
+	private String latitude;
+	private String longitude;
+	public String getLatitude() {
+		return latitude;
+	}
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+	public String getLongitude() {
+		return longitude;
+	}
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+}
