@@ -14,7 +14,7 @@ import com.bratalin.shangyou.domain.base.PushActionDomain;
 import com.bratalin.shangyou.event.JpushIdEvent;
 import com.bratalin.shangyou.ui.login.LoginActivity;
 import com.bratalin.shangyou.ui.push.PushDialogActivity;
-import com.bratalin.shangyou.ui.test.MainActivity;
+import com.bratalin.shangyou.ui.main.MainActivity;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.MLog;
