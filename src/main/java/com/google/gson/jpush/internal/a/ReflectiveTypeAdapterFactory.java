@@ -124,7 +124,7 @@ public final class ReflectiveTypeAdapterFactory
             .toCharArray();
     int length = chars.length;
     int position = 0;
-    if (length <= 1 || length > position)
+    if (length > position)
     {
       do
       {
