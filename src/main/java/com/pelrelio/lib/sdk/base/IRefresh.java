@@ -1,0 +1,8 @@
+package com.pelrelio.lib.sdk.base;
+
+/**
+ * A screen that can reload its data.
+ */
+public interface IRefresh {
+    void refresh();
+}

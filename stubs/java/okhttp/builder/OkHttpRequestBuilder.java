@@ -1,0 +1,45 @@
+// Stands in for the okhttp-utils helper (package okhttp), which no registry serves: the request
+// builder base on okhttp3.
+package okhttp.builder;
+
+import java.util.Map;
+
+import okhttp.request.RequestCall;
+
+import okhttp3.Request;
+
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
+	protected String url;
+	protected Object tag;
+	protected Map<String, String> headers;
+
+	@SuppressWarnings("unchecked")
+	public T url(String url) {
+		this.url = url;
+		return (T) this;
+	}
+
+	@SuppressWarnings("unchecked")
+	public T tag(Object tag) {
+		this.tag = tag;
+		return (T) this;
+	}
+
+	@SuppressWarnings("unchecked")
+	public T headers(Map<String, String> headers) {
+		this.headers = headers;
+		return (T) this;
+	}
+
+	protected Request.Builder request() {
+		Request.Builder builder = new Request.Builder().tag(tag);
+		if (headers != null) {
+			for (Map.Entry<String, String> e : headers.entrySet()) {
+				if (e.getKey() != null && e.getValue() != null) builder.addHeader(e.getKey(), e.getValue());
+			}
+		}
+		return builder;
+	}
+
+	public abstract RequestCall build();
+}
