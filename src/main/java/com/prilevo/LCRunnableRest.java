@@ -235,6 +235,7 @@ abstract class LCRunnableRest implements Runnable
 			case SDKFunType.RtspReal:
 			case SDKFunType.PlayCloud:	
 			case SDKFunType.RtspPlaybackByFileName:
+			case SDKFunType.playRtspPlaybackByUtcTime:
 				
 				((LCOpenSDK_EventListener) mListener).onPlayerResult(0,msg.what,99); 				
 				break;

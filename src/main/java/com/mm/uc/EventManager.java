@@ -88,8 +88,8 @@ public class EventManager implements IMessage, IWindowCall {
 
     @Override
     public boolean isDraging() {
-        // A drag starts on a long press that the listener did not consume; nothing in this class
-        // clears mDragCell again.
+        // A drag starts on a long press that the listener did not consume and ends on the next up
+        // or cancel.
         return mDragCell != null;
     }
 
@@ -98,7 +98,7 @@ public class EventManager implements IMessage, IWindowCall {
         // A consuming listener suppresses the drag, and the pending click on the page is cancelled
         // either way.
         Log.d("apptest", "onLongCLick");
-        PageWindow win = mPlayWin.getPageWin();
+        PlayWindow win = mPlayWin.getPageWin();
         win.cancelNotifyClick();
         int winIndex = cell.mWinIndex;
         if (mPlayWin.getListener() != null) {
@@ -122,14 +122,14 @@ public class EventManager implements IMessage, IWindowCall {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 处理受处理窗口移动事件
         if (mDragCell != null && mDragCell != null) {
-            // During a drag, ACTION_MOVE is consumed here; up and cancel fall through and return
+            // During a drag, ACTION_MOVE is consumed here; up and cancel end the drag and return
             // false.
             if (ev.getAction() == MotionEvent.ACTION_MOVE) {
                 return true;
             } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-
+                mDragCell = null;
             } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
-
+                mDragCell = null;
             }
         }
         return false;

@@ -391,7 +391,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 		}
 		hidePlayRander(winIndex);
 		mCellWindow.stopRecordCount();
-		mCellWindow.hideCellWindow();
+		mCellWindow.hideCellWindowRecord();
 		 mCellWindow.stopCalculateStreamSpeed();
 		return mPlayComponent.stop(winIndex);	
 	}
@@ -664,7 +664,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 
 	@Override
 	public void cleanStrategy() {
-		mPlayComponent.clearCameras();
+		mPlayComponent.cleanStrategy();
 	}
 
 	public boolean initCellWindow() {
@@ -847,7 +847,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
-			// GONE children are skipped, so a stopped or hidden cell keeps its old bounds.
+			// GONE children are skipped, so a hidden cell keeps its old bounds.
 			if (child == null || (child != null && child.getVisibility() == View.GONE)) {
 				continue;
 			}

@@ -1,0 +1,7 @@
+package com.mm.uc;
+
+import android.view.SurfaceView;
+
+public interface IWindow {
+	SurfaceView getDispalyView();
+}

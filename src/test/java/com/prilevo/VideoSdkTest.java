@@ -1,0 +1,176 @@
+package com.prilevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.gson.JsonObject;
+import com.mm.Api.PlayerComponentApi;
+import com.mm.uc.LCOpenSDK_EventListener;
+import com.mm.uc.PlayWindow;
+import com.sun.net.httpserver.HttpServer;
+import com.torvavik.client.LCOpenApi.ControlPTZ;
+import com.torvavik.client.LCOpenApi.DeviceList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import shopserver.OpenApiHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoSdkTest {
+	private final OpenApiHandler openApi = new OpenApiHandler();
+	private final List<String> results = new Vector<String>();
+	private HttpServer server;
+
+	private final LCOpenSDK_EventListener listener = new LCOpenSDK_EventListener() {
+		@Override
+		public void onPlayerResult(int win, int code, int type) {
+			results.add(win + "," + code + "," + type);
+		}
+
+		@Override
+		public void onSlippingBegin(Direction dir) {
+			results.add("begin " + dir);
+		}
+
+		@Override
+		public void onSlippingEnd(Direction dir) {
+			results.add("end " + dir);
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/openapi/", openApi);
+		server.start();
+		LCOpenSDK_Api.setHost("127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private PlayWindow playWindow(LCOpenSDK_PlayWindow sdkWin) {
+		FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(container);
+		sdkWin.initPlayWindow(RuntimeEnvironment.getApplication(), container);
+		sdkWin.setWindowListener(listener);
+		return (PlayWindow) container.getChildAt(0);
+	}
+
+	@Test
+	public void deviceListComesFromTheOpenApi() throws Exception {
+		DeviceList req = new DeviceList();
+		req.data.token = "tk_13800000000";
+
+		DeviceList.Response rsp = (DeviceList.Response) LCOpenSDK_Api.request(req, 5000);
+
+		assertEquals(200, rsp.getCode());
+		assertEquals("0", rsp.getApiRetCode());
+		assertEquals(3, rsp.data.devices.size());
+		assertEquals("LC0A1B2C01", rsp.data.devices.get(0).deviceId);
+		assertTrue(rsp.data.devices.get(0).channels.get(0).channelOnline);
+	}
+
+	@Test
+	public void liveStreamReachesThePlayerAndReportsPlay() throws Exception {
+		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
+		PlayWindow win = playWindow(sdkWin);
+
+		sdkWin.playRtspReal("tk_13800000000", "LC0A1B2C01", 0, 1);
+		await(() -> results.contains("0,1," + PlayerComponentApi.RESULT_SOURCE_PLAY));
+
+		String camera = win.getPlayerComponent().getCamera(0);
+		assertTrue(camera, camera.contains("\"rtspURL\":\"rtsp://127.0.0.1/LC0A1B2C01/real/0/1\""));
+		assertTrue(win.isStreamPlayed(0));
+	}
+
+	@Test
+	public void openApiErrorOfPlaybackByTimeReachesTheListener() throws Exception {
+		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
+		playWindow(sdkWin);
+
+		sdkWin.playRtspPlaybackByUtcTime("tk_13800000000", "NO_SUCH_DEVICE", 0, 1714521600000L, 1714525200000L);
+
+		await(() -> results.contains("0,2001,99"));
+	}
+
+	private static void swipe(View v, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 180, 0));
+		for (int i = 1; i <= 4; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, 180, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 180, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void ptzSwipeReportsItsDirectionAlsoAfterALongPress() {
+		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
+		PlayWindow win = playWindow(sdkWin);
+		sdkWin.enablePTZ();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		swipe(win, 300, 100);
+		long t = SystemClock.uptimeMillis();
+		win.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 180, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		t = SystemClock.uptimeMillis();
+		win.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 180, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		swipe(win, 100, 300);
+
+		assertEquals(Arrays.asList("begin Left", "end Left", "begin Right", "end Right"), results);
+	}
+
+	@Test
+	public void ptzCommandArrivesWithItsDirection() throws Exception {
+		ControlPTZ req = new ControlPTZ();
+		req.data.token = "tk_13800000000";
+		req.data.deviceId = "LC0A1B2C01";
+		req.data.channelId = "0";
+		req.data.operation = "move";
+		req.data.h = -1;
+
+		ControlPTZ.Response rsp = (ControlPTZ.Response) LCOpenSDK_Api.request(req, 5000);
+
+		assertEquals("0", rsp.getApiRetCode());
+		JsonObject cmd = openApi.ptzCommands().get(0);
+		assertEquals("move", cmd.get("operation").getAsString());
+		assertEquals(-1.0, cmd.get("h").getAsDouble(), 0);
+		assertEquals(0.0, cmd.get("v").getAsDouble(), 0);
+		assertEquals("LC0A1B2C01", cmd.get("deviceId").getAsString());
+	}
+}
