@@ -22,6 +22,10 @@ public class MobclickAgent {
 		Log.d(TAG, "event " + eventId);
 	}
 
+	public static void onEvent(Context context, String eventId, String label) {
+		Log.d(TAG, "event " + eventId + " " + label);
+	}
+
 	public static void onKillProcess(Context context) {
 		Log.d(TAG, "kill process");
 	}

@@ -9,6 +9,8 @@ import com.pelrelio.lib.sdk.tool.BitmapHelp;
 import com.pelrelio.lib.sdk.utils.PathUtil;
 
 import java.util.List;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
 import java.util.concurrent.TimeUnit;
 
 import okhttp.OkHttpUtils;
@@ -62,5 +64,6 @@ public abstract class BaseApplication extends Application {
 
     public static void requestImage() {
         BitmapHelp.init(getContext(), PathUtil.XUTILS_CACHE, R.drawable.iv_image_loading, R.drawable.iv_image_failed);
+        GalleryFinal.init(getContext());
     }
 }
