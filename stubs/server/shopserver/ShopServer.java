@@ -51,6 +51,7 @@ public class ShopServer {
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, JSONObject> otherUsers = new HashMap<>();
 	private final List<Part> uploads = new ArrayList<>();
+	private final OpenApiHandler openApi = new OpenApiHandler();
 
 	static class Session {
 		String token;
@@ -89,7 +90,7 @@ public class ShopServer {
 		server.createContext("/h5/", ex -> handle(ex, this::h5));
 		server.createContext("/img/", ex -> handle(ex, this::image));
 		server.createContext("/upload/", ex -> handle(ex, this::upload));
-		// the video open API (/openapi/) is wired here as its own handler class
+		server.createContext("/openapi/", openApi);
 		server.start();
 	}
 
@@ -107,6 +108,10 @@ public class ShopServer {
 
 	public String getHost() {
 		return base + API;
+	}
+
+	public OpenApiHandler getOpenApi() {
+		return openApi;
 	}
 
 	public void stop() {

@@ -188,6 +188,17 @@ public class LogoActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 有广告时先显示广告
+     */
+    private void showAdvOrGoMain() {
+        if (resultDomain.getAdvertisement() != null) {
+            load();
+        } else {
+            goMain(1100);
+        }
+    }
+
     private void goAction() {
         baseHandler.removeCallbacksAndMessages(null);
         RelUtil.goActivityByAction(this, resultDomain.getAdvertisement().getAction(), HANDLE_HTTP_ADV);
@@ -297,7 +308,7 @@ public class LogoActivity extends BaseActivity {
     private void getToken() {
 
         if (!TextUtils.isEmpty(BratalinApplication.appInfo.getToken())) {
-            goMain(1100);
+            showAdvOrGoMain();
         } else {
             DBAction dbAction = DBAction.getInstance(this);
             dbAction.open();
@@ -316,7 +327,7 @@ public class LogoActivity extends BaseActivity {
                 @Override
                 public void onSuccess(JSONObject result) {
                     BratalinApplication.updateToken(result.getString("token"));
-                    goMain(1100);
+                    showAdvOrGoMain();
                 }
 
                 @Override

@@ -1,0 +1,149 @@
+package com.bratalin.shangyou;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratalin.shangyou.database.dao.DBAction;
+import com.bratalin.shangyou.net.MHttp;
+import com.bratalin.shangyou.ui.logo.DownLoadActivity;
+import com.bratalin.shangyou.ui.logo.LogoActivity;
+import com.bratalin.shangyou.ui.main.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Runs the app against the local shop server, started on a free loopback port, the app pointed at
+ * it through its host setting; the main looper's clock is moved on while the app waits for the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopAppTestBase {
+	protected ShopServer server;
+	protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+	@Before
+	public void startServer() throws Exception {
+		// process-wide state of the app outlives one test's application
+		setStatic(DBAction.class, "dbApp", null);
+		setStatic(DBAction.class, "db", null);
+		setStatic(MHttp.class, "statisAction", null);
+		setStatic(EventBus.class, "defaultInstance", null);
+		server = ShopServer.start(0);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		BratalinApplication.updateHost(server.getHost());
+	}
+
+	@After
+	public void stopServer() {
+		for (ActivityController<?> controller : controllers) {
+			try {
+				controller.pause().stop().destroy();
+			} catch (RuntimeException ignored) {
+				// already finished and destroyed
+			}
+		}
+		server.stop();
+	}
+
+	protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** Moves the main looper on until the condition holds. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	protected <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.add(controller);
+		return controller.get();
+	}
+
+	/** Starts the activity that the given one started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+		if (!type.getName().equals(next.getComponent().getClassName())) {
+			fail("expected " + type.getSimpleName() + " but " + next.getComponent().getClassName() + " was started");
+		}
+		return start(type, next);
+	}
+
+	/** From the launcher to the main screen with its home page loaded, through the H5 update. */
+	protected MainActivity startApp() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+		LogoActivity logo = start(LogoActivity.class, launch);
+		waitUntil("the splash to go on", () -> shadowOf(logo).peekNextStartedActivity() != null);
+		if (shadowOf(logo).peekNextStartedActivity().getComponent().getClassName().equals(DownLoadActivity.class.getName())) {
+			Intent download = shadowOf(logo).peekNextStartedActivity();
+			DownLoadActivity loading = follow(logo, DownLoadActivity.class);
+			waitUntil("the H5 update", loading::isFinishing);
+			shadowOf(logo).receiveResult(download, shadowOf(loading).getResultCode(), null);
+			waitUntil("the main screen", () -> shadowOf(logo).peekNextStartedActivity() != null);
+		}
+		MainActivity main = follow(logo, MainActivity.class);
+		waitUntil("the home page", () -> texts(main.getWindow().getDecorView()).contains("商城"));
+		return main;
+	}
+
+	/** The shown texts under a view. */
+	protected static List<String> texts(View view) {
+		List<String> out = new ArrayList<>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
