@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -120,7 +121,8 @@ public class BitmapUtils {
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = bitmapConfig;
-			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+			byte[] bytes = Files.readAllBytes(file.toPath());
+			Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 			if (bitmap == null) file.delete();
 			return bitmap;
 		} catch (Exception e) {
