@@ -111,9 +111,9 @@ public class MyReceiver extends BroadcastReceiver {
             // In the background, a dialog is turned into a notification. The native variant keeps
             // its native rel.
             if (AppUtils.isApplicationBroughtToBackground(context)) {
-                // The copy does not take data.id, so the notification id comes from the new
-                // object.
+                // The copy keeps data.id, so the notification id is still the message id.
                 PushActionDomain data1 = new PushActionDomain();
+                data1.id = data.id;
                 if (data.rel.equals("app.pt.dialog.native.h5")) {
                     data1.rel = "app.pt.native.html5";
                 } else {
@@ -134,6 +134,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (data.rel.equals("app.pt.dialogPlus.h5") || data.rel.equals("app.pt.dialogPlus.native.h5")) {
             if (AppUtils.isApplicationBroughtToBackground(context)) {
                 PushActionDomain data1 = new PushActionDomain();
+                data1.id = data.id;
                 if (data.rel.equals("app.pt.dialogPlus.native.h5")) {
                     data1.rel = "app.pt.native.html5";
                 } else {
