@@ -17,6 +17,7 @@ import com.bratalin.shangyou.net.MHttp;
 import com.bratalin.shangyou.ui.logo.DownLoadActivity;
 import com.bratalin.shangyou.ui.logo.LogoActivity;
 import com.bratalin.shangyou.ui.main.MainActivity;
+import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,12 @@ public abstract class ShopAppTestBase {
 		setStatic(DBAction.class, "db", null);
 		setStatic(MHttp.class, "statisAction", null);
 		setStatic(EventBus.class, "defaultInstance", null);
+		// and so does the first application's preferences: this test's app is rebuilt from its own
+		setStatic(SharedPreferencesTool.class, "editor", null);
+		setStatic(SharedPreferencesTool.class, "sharedPreferences", null);
+		Method initApp = BratalinApplication.class.getDeclaredMethod("initApp");
+		initApp.setAccessible(true);
+		initApp.invoke(null);
 		server = ShopServer.start(0);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		BratalinApplication.updateHost(server.getHost());

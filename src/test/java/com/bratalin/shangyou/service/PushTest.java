@@ -28,7 +28,6 @@ import com.pelrelio.lib.sdk.tool.IntentTool;
 import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,10 +44,6 @@ import okhttp.OkHttpUtils;
 public class PushTest extends ShopAppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void freshPreferences() throws Exception {
-		ShopCalls.freshPreferences(server);
-	}
 
 	private void inFront(boolean front) {
 		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);

@@ -24,7 +24,6 @@ import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
 import com.pelrelio.lib.sdk.utils.PathUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,10 +35,6 @@ import shopserver.ShopServer;
 public class StartTest extends ShopAppTestBase {
 	private static final String[] PHONE = {Manifest.permission.READ_PHONE_STATE};
 
-	@Before
-	public void freshPreferences() throws Exception {
-		ShopCalls.freshPreferences(server);
-	}
 
 	private LogoActivity launch() {
 		return start(LogoActivity.class, RuntimeEnvironment.getApplication().getPackageManager()

@@ -26,7 +26,6 @@ import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 import com.pelrelio.lib.sdk.widgets.MyViewPager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends ShopAppTestBase {
 
-	@Before
-	public void freshPreferences() throws Exception {
-		ShopCalls.freshPreferences(server);
-	}
 
 	@Test
 	public void tabsSwitchByTheRadioGroupAndByEvent() {
