@@ -48,6 +48,8 @@ public class ShopServer {
 	private final String base;
 	final JSONObject data;
 	private final Map<String, JSONObject> actions = new LinkedHashMap<>();
+	/** The start page's action table: several rows may share a rel (the H5 pages found by text). */
+	private final List<JSONObject> table = new ArrayList<>();
 	private final Map<String, Session> sessions = new HashMap<>();
 	private final Map<String, JSONObject> otherUsers = new HashMap<>();
 	private final List<Part> uploads = new ArrayList<>();
@@ -82,7 +84,8 @@ public class ShopServer {
 			JSONObject action = (JSONObject) o;
 			action.putIfAbsent("href", base + API + "?rel=" + action.getString("rel"));
 			action.putIfAbsent("method", "get");
-			actions.put(action.getString("rel"), action);
+			actions.putIfAbsent(action.getString("rel"), action);
+			table.add(action);
 		}
 		fillActions(data.getJSONObject("pages"));
 		fillActions(data.getJSONObject("start"));
@@ -263,16 +266,15 @@ public class ShopServer {
 
 	private JSONObject startPage(Map<String, String> p) {
 		JSONObject page = new JSONObject(true);
-		page.put("actions", new ArrayList<>(actions.values()));
+		page.put("actions", table);
 		JSONObject h5 = data.getJSONObject("h5");
 		if (older(p.get("html5Version"), h5.getString("version"))) {
 			page.put("update", new JSONObject(true).fluentPut("href", base + "/h5/WebApp.zip")
 					.fluentPut("version", h5.getString("version")).fluentPut("forceUpdate", h5.getBooleanValue("forceUpdate")));
 		}
+		// the latest app; the app itself tells whether it is newer than its own version
 		JSONObject start = data.getJSONObject("start");
-		if (older(p.get("appVersion"), start.getJSONObject("update_app").getString("version"))) {
-			page.put("update_app", start.getJSONObject("update_app"));
-		}
+		page.put("update_app", start.getJSONObject("update_app"));
 		page.put("welcome", start.getJSONObject("welcome"));
 		page.put("advertisement", start.getJSONObject("advertisement"));
 		return page;
@@ -390,7 +392,14 @@ public class ShopServer {
 		if (u == null || !u.getString("password").equals(info.getString("userPwd"))) {
 			throw new Fail(0, 1, "手机号或密码错误");
 		}
+		return signIn(s, u);
+	}
+
+	/** A sign-in gives the session a token of its own; the anonymous one stays valid. */
+	private JSONObject signIn(Session s, JSONObject u) {
 		s.user = u;
+		s.token = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(s.token, s);
 		return mine(s);
 	}
 
@@ -399,9 +408,8 @@ public class ShopServer {
 		if (info.getString("userID") == null) {
 			throw new Fail(0, 1, "第三方账号信息不全");
 		}
-		s.user = otherUsers.computeIfAbsent(info.getString("type") + ":" + info.getString("userID"),
-				key -> newUser(null, null, info.getString("username")).fluentPut("userPhoto", info.getString("userPhoto")));
-		return mine(s);
+		return signIn(s, otherUsers.computeIfAbsent(info.getString("type") + ":" + info.getString("userID"),
+				key -> newUser(null, null, info.getString("username")).fluentPut("userPhoto", info.getString("userPhoto"))));
 	}
 
 	private JSONObject newUser(String mobile, String password, String name) {
