@@ -13,33 +13,17 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.login.LoginActivity;
-import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 /** Opens the Mine tab from the launcher and signs in through the login screen. */
 public abstract class MineTestBase extends ShopAppTestBase {
 	protected MainActivity main;
 	protected View mine;
-
-	/** SharedPreferencesTool keeps the preferences of the process's first application in statics. */
-	@Before
-	public void freshPreferences() throws Exception {
-		setStatic(SharedPreferencesTool.class, "editor", null);
-		setStatic(SharedPreferencesTool.class, "sharedPreferences", null);
-		Method initApp = BratalinApplication.class.getDeclaredMethod("initApp");
-		initApp.setAccessible(true);
-		initApp.invoke(null);
-		BratalinApplication.updateHost(server.getHost());
-	}
 
 	/** A tap; ButterKnife takes the next one only after the main looper has run. */
 	protected static void click(Activity activity, int id) {
