@@ -109,7 +109,7 @@ public class ExtWebDetailActivity extends BaseActivity {
             return;
         }
 
-        if (baseAction.getRel().equals(RelUtil.APP_PT_NATIVE_HTML5_NOTITLE)) {
+        if (baseAction.getRel().endsWith(".notitle")) {
             setNoToolBar();
         }
         showLoadingView();
