@@ -37,14 +37,12 @@ import com.bratalin.shangyou.ui.login.LoginActivity;
 import com.bratalin.shangyou.ui.main.MainActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
-import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 import com.pelrelio.lib.sdk.ui.PictureActivity;
 import com.pelrelio.lib.sdk.utils.PathUtil;
 import com.pelrelio.lib.sdk.widgets.extwebview.BridgeWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,17 +63,6 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Object> events = new ArrayList<>();
 	private ExtWebDetailActivity web;
-
-	/** SharedPreferencesTool keeps the preferences of the process's first application: start from this one's. */
-	@Before
-	public void freshPreferences() throws Exception {
-		setStatic(SharedPreferencesTool.class, "editor", null);
-		setStatic(SharedPreferencesTool.class, "sharedPreferences", null);
-		Method initApp = BratalinApplication.class.getDeclaredMethod("initApp");
-		initApp.setAccessible(true);
-		initApp.invoke(null);
-		BratalinApplication.updateHost(server.getHost());
-	}
 
 	@Test
 	public void homeOpensALocalPageFromTheUnpackedH5FolderThatSetsTitleAndCloses() {
