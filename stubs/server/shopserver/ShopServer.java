@@ -114,6 +114,12 @@ public class ShopServer {
 		return openApi;
 	}
 
+	/** How often the app reported the statistics key under the token. */
+	public int statistics(String token, String key) {
+		Session s = sessions.get(token);
+		return s == null ? 0 : s.statistics.getOrDefault(key, 0);
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
@@ -329,10 +335,7 @@ public class ShopServer {
 		for (Object o : data.getJSONArray("cameras")) {
 			JSONObject camera = new JSONObject(true);
 			camera.putAll((JSONObject) o);
-			if (Boolean.TRUE.equals(camera.remove("recommend"))) {
-				recommend.add(camera);
-			}
-			list.add(camera);
+			(Boolean.TRUE.equals(camera.remove("recommend")) ? recommend : list).add(camera);
 		}
 		return new JSONObject(true).fluentPut("recommend", recommend).fluentPut("list", list);
 	}

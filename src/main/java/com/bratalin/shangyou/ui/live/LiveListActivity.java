@@ -16,6 +16,7 @@ import com.bratalin.shangyou.domain.live.LiveInfoDomain;
 import com.bratalin.shangyou.domain.live.LivePageDomain;
 import com.bratalin.shangyou.net.MHttp;
 import com.bratalin.shangyou.ui.base.BaseActivity;
+import com.mm.Api.PlayerComponentApi;
 import com.mm.uc.IWindowListener;
 import com.mm.uc.LCOpenSDK_EventListener;
 import com.pelrelio.lib.sdk.net.callback.ObjectCallback;
@@ -230,7 +231,7 @@ public class LiveListActivity extends BaseActivity {
 
         @Override
         public void onPlayerResult(int nWinIndex, int mainCode, int subCode) {
-            if (mainCode != 1) {
+            if (mainCode != 1 && subCode != PlayerComponentApi.RESULT_SOURCE_STOP) {
                 showTost("播放失败: " + mainCode);
             }
         }

@@ -262,8 +262,6 @@ public class MarketFragment extends BaseFragment {
      */
     private void refreshNav() {
         List<ActionDomain> navigations = result.getNav();
-        // resId is not reset between entries. If entry 0 resolves a drawable and entry 1 has an
-        // empty icon, entry 1 reuses entry 0's id and shows the same drawable.
         int resId = 0;
         // 排序
         if(!TextUtils.isEmpty(navigations.get(0).getIcon())){
@@ -275,6 +273,7 @@ public class MarketFragment extends BaseFragment {
             finalBitmap.display(ivSort,navigations.get(0).getImage().getSrc());
         }
         // 列表
+        resId = 0;
         if(!TextUtils.isEmpty(navigations.get(1).getIcon())){
             resId = ResUtils.getResIdByName(getActivity(),navigations.get(1).getIcon());
         }
@@ -284,6 +283,7 @@ public class MarketFragment extends BaseFragment {
             finalBitmap.display(ivList,navigations.get(1).getImage().getSrc());
         }
         // 我的
+        resId = 0;
         if(!TextUtils.isEmpty(navigations.get(2).getIcon())){
             resId = ResUtils.getResIdByName(getActivity(),navigations.get(2).getIcon());
         }

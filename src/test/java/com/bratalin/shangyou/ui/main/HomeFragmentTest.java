@@ -1,0 +1,57 @@
+package com.bratalin.shangyou.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratalin.shangyou.FreshAppTestBase;
+import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
+import com.pelrelio.lib.sdk.domain.ActionDomain;
+import com.pelrelio.lib.sdk.tool.IntentTool;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class HomeFragmentTest extends FreshAppTestBase {
+
+	@Test
+	public void homeShowsItsPageAndItsStoreLabelBindsAStore() {
+		MainActivity main = startApp();
+		View home = fragment(main, HomeFragment.class).getView();
+		assertTrue(texts(home).containsAll(Arrays.asList("选择门店", "商城", "关于商友", "每日特价", "商友社区", "有机大米", "800积分")));
+		ViewPager slides = home.findViewById(com.pelrelio.lib.R.id.vp_ad);
+		for (int i = 0; i < slides.getChildCount(); i++) {
+			if (slides.getChildAt(i).getLeft() == slides.getScrollX()) {
+				slides.getChildAt(i).performClick();
+			}
+		}
+		assertEquals(List.of("开业大促", "会员日", "门店直播").get(slides.getCurrentItem() % 3),
+				((ActionDomain) shadowOf(main).getNextStartedActivity().getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText());
+		tap(home, "查看更多");
+		Intent more = shadowOf(main).getNextStartedActivity();
+		assertEquals(ExtWebDetailActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("更多新品", ((ActionDomain) more.getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText());
+
+		tap(home, "选择门店");
+		ChoiceStoreActivity choice = follow(main, ChoiceStoreActivity.class);
+		View stores = choice.getWindow().getDecorView();
+		tap(stores, "上海市");
+		tap(stores, "商友浦东店");
+		waitUntil("the store bound", choice::isFinishing);
+		assertEquals("门店选择成功", toast());
+		assertTrue(texts(home).contains("商友浦东店"));
+
+		// the server's home page now reports the chosen store
+		MainActivity again = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		View label = fragment(again, HomeFragment.class).getView();
+		waitUntil("the chosen store", () -> find(label, "商友浦东店") != null);
+	}
+}
