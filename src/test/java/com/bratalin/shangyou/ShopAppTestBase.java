@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bratalin.shangyou.database.dao.DBAction;
 import com.bratalin.shangyou.net.MHttp;
@@ -18,6 +22,8 @@ import com.bratalin.shangyou.ui.logo.DownLoadActivity;
 import com.bratalin.shangyou.ui.logo.LogoActivity;
 import com.bratalin.shangyou.ui.main.MainActivity;
 import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -57,6 +64,8 @@ public abstract class ShopAppTestBase {
 		// and so does the first application's preferences: this test's app is rebuilt from its own
 		setStatic(SharedPreferencesTool.class, "editor", null);
 		setStatic(SharedPreferencesTool.class, "sharedPreferences", null);
+		// ButterKnife's clicks stay off when the test before ended between a click and the looper
+		setStatic(DebouncingOnClickListener.class, "enabled", true);
 		Method initApp = BratalinApplication.class.getDeclaredMethod("initApp");
 		initApp.setAccessible(true);
 		initApp.invoke(null);
@@ -153,5 +162,51 @@ public abstract class ShopAppTestBase {
 				collect(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
+	}
+
+	protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** The shown text view with the text under a view, or null. */
+	protected static TextView find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text as a person would: on the nearest view around it that takes taps. */
+	protected static void tap(View root, String text) {
+		View view = find(root, text);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the latest toast: the app's own (MyToast's layout) or a plain one. */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+				: ((TextView) toast.getView().findViewById(com.pelrelio.lib.R.id.text0)).getText().toString();
 	}
 }

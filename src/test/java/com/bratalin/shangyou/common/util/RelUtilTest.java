@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bratalin.shangyou.BratalinApplication;
-import com.bratalin.shangyou.FreshAppTestBase;
+import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ui.live.LiveListActivity;
 import com.bratalin.shangyou.ui.login.LoginActivity;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Taps on the home page's navigation, one for each kind of rel RelUtil routes. */
-public class RelUtilTest extends FreshAppTestBase {
+public class RelUtilTest extends ShopAppTestBase {
 
 	private static ActionDomain opened(MainActivity main, Class<?> screen) {
 		Intent next = shadowOf(main).getNextStartedActivity();

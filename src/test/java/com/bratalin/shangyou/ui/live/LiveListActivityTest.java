@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratalin.shangyou.FreshAppTestBase;
+import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ui.main.HomeFragment;
 import com.bratalin.shangyou.ui.main.MainActivity;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-public class LiveListActivityTest extends FreshAppTestBase {
+public class LiveListActivityTest extends ShopAppTestBase {
 
 	private LiveListActivity openLive() {
 		MainActivity main = startApp();

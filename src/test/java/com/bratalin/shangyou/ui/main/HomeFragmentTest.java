@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bratalin.shangyou.FreshAppTestBase;
+import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-public class HomeFragmentTest extends FreshAppTestBase {
+public class HomeFragmentTest extends ShopAppTestBase {
 
 	@Test
 	public void homeShowsItsPageAndItsStoreLabelBindsAStore() {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.login.LoginActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Opens the Mine tab from the launcher and signs in through the login screen. */
 public abstract class MineTestBase extends ShopAppTestBase {
@@ -86,9 +84,4 @@ public abstract class MineTestBase extends ShopAppTestBase {
 		return null;
 	}
 
-	/** The text of the latest toast, the app's own (MyToast's view) or a plain one. */
-	protected static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : toast.getView() != null ? String.join("", texts(toast.getView())) : ShadowToast.getTextOfLatestToast();
-	}
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratalin.shangyou.R;
-import com.bratalin.shangyou.FreshAppTestBase;
+import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
@@ -20,7 +20,7 @@ import com.pelrelio.lib.sdk.tool.IntentTool;
 import org.junit.Test;
 
 /** Market, discover and serve each load their page by rel and route a tap through RelUtil. */
-public class TabPagesTest extends FreshAppTestBase {
+public class TabPagesTest extends ShopAppTestBase {
 
 	private View open(MainActivity main, int tab, Class<? extends Fragment> type, String text) {
 		main.findViewById(tab).performClick();

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -314,12 +313,6 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 	private static void click(View v) {
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String toast() {
-		View custom = ShadowToast.getLatestToast().getView();
-		return custom == null ? ShadowToast.getTextOfLatestToast()
-				: ((TextView) custom.findViewById(com.pelrelio.lib.R.id.text0)).getText().toString();
 	}
 
 	private static void click(View root, String text) {
