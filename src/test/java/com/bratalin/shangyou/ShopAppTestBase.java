@@ -190,6 +190,20 @@ public abstract class ShopAppTestBase {
 		return null;
 	}
 
+	/** The first view of the type under a view, or null. */
+	protected static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Taps the text as a person would: on the nearest view around it that takes taps. */
 	protected static void tap(View root, String text) {
 		View view = find(root, text);

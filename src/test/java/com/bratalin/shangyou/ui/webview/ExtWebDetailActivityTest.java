@@ -20,7 +20,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 	public void homeOpensALocalPageFromTheUnpackedH5FolderThatSetsTitleAndCloses() {
 		MainActivity main = startApp();
 		waitUntil("the home navigation", () -> texts(main.getWindow().getDecorView()).contains("新品上架"));
-		click(main.getWindow().getDecorView(), "新品上架");
+		tap(main.getWindow().getDecorView(), "新品上架");
 		web = follow(main, ExtWebDetailActivity.class);
 		String url = shadowOf(view()).getLastLoadedUrl();
 		assertEquals("file://" + PathUtil.CACHE_H5 + "/article.html?title=新品上架", url);
@@ -313,45 +312,6 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 	private static void click(View v) {
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void click(View root, String text) {
-		View v = findText(root, text);
-		assertNotNull(text, v);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static String fetch(String url) throws Exception {
