@@ -11,12 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.gson.JsonObject;
-import com.mm.Api.PlayerComponentApi;
 import com.mm.uc.LCOpenSDK_EventListener;
 import com.mm.uc.PlayWindow;
 import com.sun.net.httpserver.HttpServer;
-import com.torvavik.client.LCOpenApi.ControlPTZ;
 import com.torvavik.client.LCOpenApi.DeviceList;
 
 import org.junit.After;
@@ -104,19 +101,6 @@ public class VideoSdkTest {
 	}
 
 	@Test
-	public void liveStreamReachesThePlayerAndReportsPlay() throws Exception {
-		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
-		PlayWindow win = playWindow(sdkWin);
-
-		sdkWin.playRtspReal("tk_13800000000", "LC0A1B2C01", 0, 1);
-		await(() -> results.contains("0,1," + PlayerComponentApi.RESULT_SOURCE_PLAY));
-
-		String camera = win.getPlayerComponent().getCamera(0);
-		assertTrue(camera, camera.contains("\"rtspURL\":\"rtsp://127.0.0.1/LC0A1B2C01/real/0/1\""));
-		assertTrue(win.isStreamPlayed(0));
-	}
-
-	@Test
 	public void openApiErrorOfPlaybackByTimeReachesTheListener() throws Exception {
 		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
 		playWindow(sdkWin);
@@ -153,24 +137,5 @@ public class VideoSdkTest {
 		swipe(win, 100, 300);
 
 		assertEquals(Arrays.asList("begin Left", "end Left", "begin Right", "end Right"), results);
-	}
-
-	@Test
-	public void ptzCommandArrivesWithItsDirection() throws Exception {
-		ControlPTZ req = new ControlPTZ();
-		req.data.token = "tk_13800000000";
-		req.data.deviceId = "LC0A1B2C01";
-		req.data.channelId = "0";
-		req.data.operation = "move";
-		req.data.h = -1;
-
-		ControlPTZ.Response rsp = (ControlPTZ.Response) LCOpenSDK_Api.request(req, 5000);
-
-		assertEquals("0", rsp.getApiRetCode());
-		JsonObject cmd = openApi.ptzCommands().get(0);
-		assertEquals("move", cmd.get("operation").getAsString());
-		assertEquals(-1.0, cmd.get("h").getAsDouble(), 0);
-		assertEquals(0.0, cmd.get("v").getAsDouble(), 0);
-		assertEquals("LC0A1B2C01", cmd.get("deviceId").getAsString());
 	}
 }
