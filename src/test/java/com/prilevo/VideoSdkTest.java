@@ -1,5 +1,6 @@
 package com.prilevo;
 
+import static com.bratalin.shangyou.ShopAppTestBase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
 import shopserver.OpenApiHandler;
 
@@ -70,14 +70,6 @@ public class VideoSdkTest {
 		server.stop(0);
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	private PlayWindow playWindow(LCOpenSDK_PlayWindow sdkWin) {
 		FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
 		Robolectric.buildActivity(Activity.class).setup().get().setContentView(container);
@@ -107,7 +99,7 @@ public class VideoSdkTest {
 
 		sdkWin.playRtspPlaybackByUtcTime("tk_13800000000", "NO_SUCH_DEVICE", 0, 1714521600000L, 1714525200000L);
 
-		await(() -> results.contains("0,2001,99"));
+		waitUntil("the playback error", () -> results.contains("0,2001,99"));
 	}
 
 	private static void swipe(View v, float fromX, float toX) {

@@ -93,7 +93,7 @@ public abstract class ShopAppTestBase {
 	}
 
 	/** Moves the main looper on until the condition holds. */
-	protected static void waitUntil(String what, BooleanSupplier condition) {
+	public static void waitUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {

@@ -1,10 +1,9 @@
 package com.pelrelio.lib.sdk.net.callback;
 
-import static android.os.Looper.getMainLooper;
+import static com.bratalin.shangyou.ShopAppTestBase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.pelrelio.lib.sdk.event.TokenOutEvent;
 import com.pelrelio.lib.sdk.net.Http;
@@ -111,13 +110,8 @@ public class CallbackRulesTest {
 		};
 	}
 
-	private void awaitFinish() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!finished[0] && System.currentTimeMillis() < end) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue("onFinish ran", finished[0]);
+	private void awaitFinish() {
+		waitUntil("onFinish", () -> finished[0]);
 		finished[0] = false;
 	}
 
