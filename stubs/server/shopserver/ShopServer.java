@@ -46,7 +46,7 @@ public class ShopServer {
 
 	private final HttpServer server;
 	private final String base;
-	final JSONObject data;
+	public final JSONObject data;
 	private final Map<String, JSONObject> actions = new LinkedHashMap<>();
 	/** The start page's action table: several rows may share a rel (the H5 pages found by text). */
 	private final List<JSONObject> table = new ArrayList<>();

@@ -115,8 +115,9 @@ public class JpushIdService extends Service {
             @Override
             public void onError(Exception e) {
                 MLog.d(TAG, e.getMessage());
-                // Only network errors schedule a retry after 5 s; other errors end the attempt.
-                if (e instanceof NetException) {
+                // Only network errors schedule a retry after 5 s, while the service runs; other
+                // errors end the attempt.
+                if (e instanceof NetException && handler != null) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

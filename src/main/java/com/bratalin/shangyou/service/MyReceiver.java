@@ -22,7 +22,6 @@ import com.pelrelio.lib.sdk.tool.NotifyUtil;
 import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 import com.pelrelio.lib.sdk.utils.AppUtils;
 
-import java.util.Random;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +54,9 @@ public class MyReceiver extends BroadcastReceiver {
 			MLog.d(TAG, "接受到推送下来的自定义消息");
             // The custom message body is parsed as JSON into a PushActionDomain.
             PushActionDomain data = JSON.parseObject(bundle.getString("cn.jpush.android.MESSAGE"), PushActionDomain.class);
+            if (data == null) {
+                return;
+            }
             try {
                 // The message id becomes the notification id.
                 int mId = Integer.parseInt(bundle.getString("cn.jpush.android.MSG_ID"));
@@ -93,10 +95,9 @@ public class MyReceiver extends BroadcastReceiver {
             if (data.href != null) {
                 intent = new Intent(context, ExtWebDetailActivity.class);
                 intent.putExtra("ACTIONDOMAIN", actionDomain);
-                // A random request code from 0 to 99 keeps separate PendingIntents apart. Matching
-                // ignores extras, so an existing intent with the same code would reuse its old
-                // action.
-                pIntent= PendingIntent.getActivity(context, new Random().nextInt(100), intent, 0);
+                // The notification id as request code keeps separate PendingIntents apart; a repeat
+                // id takes the new action.
+                pIntent= PendingIntent.getActivity(context, data.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
             int icon = R.mipmap.ic_launcher;
             String notifyTicker = "您有一条新通知";

@@ -16,8 +16,10 @@ import android.os.Process;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ShopCalls;
+import com.bratalin.shangyou.event.JpushIdEvent;
 import com.bratalin.shangyou.event.RefreshMainEvent;
 import com.bratalin.shangyou.ui.main.GoTalkingActivity;
 import com.bratalin.shangyou.ui.main.MainActivity;
@@ -68,13 +70,8 @@ public class PushTest extends ShopAppTestBase {
 		return (ActionDomain) intent.getSerializableExtra(IntentTool.ACTIONDOMAIN);
 	}
 
-	@Test
-	public void theRegistrationIdIsBoundToTheSignedInUserRetryingAfterANetworkError() throws Exception {
-		startApp();
-		String id = JPushInterface.getRegistrationID(app);
-		assertEquals(id, SharedPreferencesTool.getJpushId(app));
-		ServiceController<JpushIdService> service = Robolectric.buildService(JpushIdService.class,
-				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+	/** The next bind request fails as if the network were down. */
+	private static AtomicInteger dropNextBind() {
 		AtomicInteger drops = new AtomicInteger(1);
 		OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
 			if (chain.request().url().toString().contains("binding_jpush") && drops.getAndDecrement() > 0) {
@@ -82,6 +79,17 @@ public class PushTest extends ShopAppTestBase {
 			}
 			return chain.proceed(chain.request());
 		}).build());
+		return drops;
+	}
+
+	@Test
+	public void theRegistrationIdIsBoundToTheSignedInUserRetryingAfterANetworkError() throws Exception {
+		startApp();
+		String id = JPushInterface.getRegistrationID(app);
+		assertEquals(id, SharedPreferencesTool.getJpushId(app));
+		ServiceController<JpushIdService> service = Robolectric.buildService(JpushIdService.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		AtomicInteger drops = dropNextBind();
 		ShopCalls.call(server, "app.pt.login", "loginInfo", "{\"userName\":\"13800000000\",\"userPwd\":\"123456\"}");
 		EventBus.getDefault().post(new RefreshMainEvent(MainActivity.TO_MINE));
 		waitUntil("the bind", () -> shadowOf(service.get()).isStoppedBySelf());
@@ -90,7 +98,22 @@ public class PushTest extends ShopAppTestBase {
 	}
 
 	@Test
+	public void aBindFailingAfterTheServiceStoppedIsNotRetried() {
+		startApp();
+		ServiceController<JpushIdService> service = Robolectric.buildService(JpushIdService.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		dropNextBind();
+		BratalinApplication.setLoginStatus(true);
+		EventBus.getDefault().post(new JpushIdEvent());
+		service.destroy();
+		waitUntil("the failed bind", () -> ShadowLog.getLogsForTag(JpushIdService.class.getName()).stream()
+				.anyMatch(log -> "无法连接服务器".equals(log.msg)));
+	}
+
+	@Test
 	public void anHtml5MessageBecomesANotificationThatOpensItsPage() throws Exception {
+		message(null);
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 		message("{\"rel\":\"app.pt.native.html5\",\"href\":\"article.html?title=周末狂欢\",\"text\":\"周末狂欢\",\"notify_title\":\"周末狂欢\",\"notify_content\":\"全场八折\"}");
 		Notification notification = notification();
 		assertEquals("全场八折", shadowOf(notification).getContentText());

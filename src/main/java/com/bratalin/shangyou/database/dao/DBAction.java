@@ -80,7 +80,7 @@ public class DBAction extends MySqliteHelper {
 	public long insert(List<ActionDomain> domains) {
 		// The sum of the returned row ids, not a count of rows. A failed insert adds -1. A null
 		// list or a null element throws inside the try, which rolls back the whole batch and
-		// returns the partial sum.
+		// returns -1.
 		long row = 0;
 		this.beginTransaction();
 		try {
@@ -97,6 +97,7 @@ public class DBAction extends MySqliteHelper {
 			this.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			row = -1;
 		} finally {
 			this.endTransaction();
 		}

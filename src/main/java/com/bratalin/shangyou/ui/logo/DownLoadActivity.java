@@ -106,10 +106,11 @@ public class DownLoadActivity extends BaseActivity {
                         SharedPreferencesTool.setEditor(context, "h5_num", num);
                         SharedPreferencesTool.setEditor(context, "h5_length", length);
                     }
+                    back();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
-                back();
             }
 
             @Override

@@ -91,13 +91,13 @@ public class LogoActivity extends BaseActivity {
 
             try {
                 ZIP.unZipFiles(PathUtil.cacheMainPath + "/WebApp.zip", PathUtil.CACHE_H5);
+                //更新安装包状态
+                SharedPreferencesTool.setIsFirst(this, false);
+
+                BratalinApplication.updateH5Version("1.0.0.148");
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            //更新安装包状态
-            SharedPreferencesTool.setIsFirst(this, false);
-
-            BratalinApplication.updateH5Version("1.0.0.148");
 
             //保存h5的缓存包属性
             File file = new File(PathUtil.CACHE_H5);
@@ -253,6 +253,14 @@ public class LogoActivity extends BaseActivity {
                 methodRequiresTwoPermission();
             }
             super.onActivityResult(requestCode, resultCode, data);
+        } else if (HANDLE_HTTP_H5_UPDATE == requestCode) {
+            //未强制的更新可跳过，强制更新失败时允许返回或重试
+            if (resultDomain.getUpdate().isForceUpdate()) {
+                canFinish = true;
+                showErrorView();
+            } else {
+                methodRequiresTwoPermission();
+            }
         }
     }
 

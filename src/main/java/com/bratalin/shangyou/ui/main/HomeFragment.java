@@ -22,6 +22,7 @@ import com.bratalin.shangyou.domain.home.HomeMenuDomain;
 import com.bratalin.shangyou.domain.home.HomeSocialDomain;
 import com.bratalin.shangyou.domain.home.HttpResultHomePageDomain;
 import com.bratalin.shangyou.domain.home.ScoreGoodDomain;
+import com.bratalin.shangyou.domain.home.SrcGoodsDomain;
 import com.bratalin.shangyou.event.StoreChangeEvent;
 import com.bratalin.shangyou.net.MHttp;
 import com.bratalin.shangyou.ui.adapter.HorListAdapter;
@@ -33,6 +34,7 @@ import com.bratalin.shangyou.ui.widgets.home.GridLayout3x1;
 import com.bratalin.shangyou.ui.widgets.home.HomeGridLayout5x2;
 import com.bratalin.shangyou.ui.widgets.home.HomeGridLayout5x2.onItemClickListener;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
+import com.pelrelio.lib.sdk.domain.BaseImageDomain;
 import com.pelrelio.lib.sdk.net.callback.ObjectCallback;
 import com.pelrelio.lib.sdk.net.exception.ShowInfoException;
 import com.pelrelio.lib.sdk.widgets.adViewPager.SwipeViewPager;
@@ -220,29 +222,30 @@ public class HomeFragment extends BaseRefreshFragment implements
 
 	@Override
 	public void onClick(View v) {
-		// Each case reads resultDomain and fixed list slots directly. A tap before the first
-		// successful load, or with fewer than two banners or new goods, throws.
+		// Each case reads resultDomain, which the content shown means is loaded; a slot the
+		// response lacks does nothing.
 		int id = v.getId();
 		switch (id) {
 		case R.id.main_banner:
-			RelUtil.goActivityByAction(getActivity(),
-					resultDomain.getBanners().get(0).getAction());
+			if (banner(0) != null)
+				RelUtil.goActivityByAction(getActivity(), banner(0).getAction());
 			break;
 		case R.id.banner_2_1:
-			RelUtil.goActivityByAction(getActivity(),
-					resultDomain.getNewGoods().getGoods().get(0).getAction());
+			if (newGood(0) != null)
+				RelUtil.goActivityByAction(getActivity(), newGood(0).getAction());
 			break;
 		case R.id.banner_2_2:
-			RelUtil.goActivityByAction(getActivity(),
-					resultDomain.getNewGoods().getGoods().get(1).getAction());
+			if (newGood(1) != null)
+				RelUtil.goActivityByAction(getActivity(), newGood(1).getAction());
 			break;
 		case R.id.banner_3:
-			RelUtil.goActivityByAction(getActivity(),
-					resultDomain.getBanners().get(1).getAction());
+			if (banner(1) != null)
+				RelUtil.goActivityByAction(getActivity(), banner(1).getAction());
 			break;
 		case R.id.main_check_more:
-			RelUtil.goActivityByAction(getActivity(), resultDomain.getNewGoods()
-					.getAction());
+			if (resultDomain.getNewGoods() != null)
+				RelUtil.goActivityByAction(getActivity(), resultDomain.getNewGoods()
+						.getAction());
 			break;
 
 
@@ -329,8 +332,6 @@ public class HomeFragment extends BaseRefreshFragment implements
 				mHorizontalListViewAdapter.refreshDatas(mHotGoodsList);
 			}
 		}
-		// refreshBanner also reads getNewGoods(), which this check does not guard. A response with
-		// banners but no new goods throws there.
 		if (resultDomain.getBanners() != null) {
 			refreshBanner();
 		}
@@ -341,17 +342,30 @@ public class HomeFragment extends BaseRefreshFragment implements
 	}
 
 	/**
-	 * Needs at least two new goods and two banners, and reads slots 0 and 1 of each. The same
-	 * slots are used by the click handlers in onClick.
+	 * Shows slots 0 and 1 of the new goods and of the banners, each only when the response has
+	 * it. The same slots are used by the click handlers in onClick.
 	 */
 	private void refreshBanner() {
+		if (newGood(0) != null)
+			finalBitmap.display(banner_2_1, newGood(0).getSrc());
+		if (newGood(1) != null)
+			finalBitmap.display(banner_2_2, newGood(1).getSrc());
+		if (banner(0) != null)
+			finalBitmap.display(banner_1, banner(0).getSrc());
+		if (banner(1) != null)
+			finalBitmap.display(banner_3, banner(1).getSrc());
+	}
 
-		finalBitmap.display(banner_2_1, resultDomain.getNewGoods().getGoods()
-				.get(0).getSrc());
-		finalBitmap.display(banner_2_2, resultDomain.getNewGoods().getGoods()
-				.get(1).getSrc());
-		finalBitmap.display(banner_1,resultDomain.getBanners().get(0).getSrc());
-		finalBitmap.display(banner_3,resultDomain.getBanners().get(1).getSrc());
+	/** The banner in the slot, or null when the response has none there. */
+	private BaseImageDomain banner(int i) {
+		List<BaseImageDomain> banners = resultDomain.getBanners();
+		return banners != null && banners.size() > i ? banners.get(i) : null;
+	}
+
+	/** The new good in the slot, or null when the response has none there. */
+	private SrcGoodsDomain newGood(int i) {
+		List<SrcGoodsDomain> goods = resultDomain.getNewGoods() == null ? null : resultDomain.getNewGoods().getGoods();
+		return goods != null && goods.size() > i ? goods.get(i) : null;
 	}
 
 

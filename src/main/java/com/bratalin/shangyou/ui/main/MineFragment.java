@@ -99,10 +99,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private ActionDomain compeletDomain;
     private UserDomain mUser;
     /**
-     * Starts non-null, so a failed first request never reaches showErrorView in refresh;
-     * onLogOutEvent resets it to a fresh empty instance.
+     * Null until the first page arrives, so a failed first request shows the error view in
+     * refresh; onLogOutEvent resets it to a fresh empty instance.
      */
-    private MinePageDomain resultDomain = new MinePageDomain();
+    private MinePageDomain resultDomain;
     /**
      * One list instance is handed to the grid in bindViews and only ever cleared and refilled, so
      * the grid keeps seeing the same reference.
@@ -177,9 +177,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         mygridlayout.notifyDataSetChanged();
         tv_foryou.setText(resultDomain.getRecommand().getTitle());
         tv_more.setText(resultDomain.getRecommand().getAction().getText());
-        // The user block is read only when the app reports a signed-in state; that flag is set in
-        // refresh or onLoginSuccessEvent before this runs.
-        if (BratalinApplication.appInfo.isLogin()) {
+        // The user block is read only when the app reports a signed-in state, set in refresh or
+        // onLoginSuccessEvent before this runs, and the response carries the user.
+        if (BratalinApplication.appInfo.isLogin() && resultDomain.getUser() != null) {
             SharedPreferencesTool.setGrade(getActivity(), resultDomain.getUser().getScore());
             EventBus.getDefault().post(new ScoreChangeEvent(resultDomain.getUser().getScore()));
             mUser = resultDomain.getUser();

@@ -44,6 +44,7 @@ import com.bratalin.shangyou.ui.logo.LogoActivity;
 import com.bratalin.shangyou.ui.main.MainActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.event.TokenOutEvent;
+import com.pelrelio.lib.sdk.net.exception.ShowInfoException;
 import com.pelrelio.lib.sdk.net.callback.StringCallback;
 import com.pelrelio.lib.sdk.runtimePermission.PermissonManager;
 import com.pelrelio.lib.sdk.tool.FileTool;
@@ -244,20 +245,22 @@ public class ExtWebDetailActivity extends BaseActivity {
         } else if (jsDomain.rel.equals(RelUtil.JS_STATUSTICS)) {
             MHttp.doStatistics(jsDomain.data);
         } else if (jsDomain.rel.equals(RelUtil.JS_GETHEADERS)) {
-            //异步方式给web返回Token
-            if (callBackFunction != null) {
+            //只给本地h5包和应用服务器的页面返回Token
+            String url = webview_content.getUrl();
+            if (callBackFunction != null && url != null && (url.startsWith("file://" + PathUtil.CACHE_H5 + "/")
+                    || Uri.parse(BratalinApplication.appInfo.getHost()).getAuthority().equals(Uri.parse(url).getAuthority()))) {
                 JSONObject object = new JSONObject();
                 object.put("Token", BratalinApplication.appInfo.getToken());
                 callBackFunction.onCallBack(object.toJSONString());
             }
         } else if (jsDomain.rel.equals(RelUtil.JS_SHARE)) {
-            share();
+            share(jsDomain);
 
         } else if (jsDomain.rel.equals(RelUtil.JS_MENU)) {
             getToolBar().setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share();
+                    share(jsDomain);
                 }
             });
 
@@ -413,7 +416,7 @@ public class ExtWebDetailActivity extends BaseActivity {
 
     }
 
-    private void share() {
+    private void share(JSDomain jsDomain) {
         new ShareBuilder(this)
                 .list(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QZONE)
                 .listener(umShareListener)
@@ -545,6 +548,9 @@ public class ExtWebDetailActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Exception e) {
+                FileTool.deleteTemp();
+                if (e instanceof ShowInfoException)
+                    showTost(e.getMessage());
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.bratalin.shangyou.ui.main.MainActivity;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
+import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
 import com.pelrelio.lib.sdk.utils.PathUtil;
 
 import org.junit.Test;
@@ -96,6 +97,27 @@ public class StartTest extends ShopAppTestBase {
 		waitUntil("the download", loading::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(loading).getResultCode());
 		assertEquals("1.0.0.149", BratalinApplication.appInfo.getH5version());
+	}
+
+	@Test
+	public void aFailedUnpackIsTriedOnTheNextStartAndAFailedUpdateCanBeSkipped() {
+		File blocked = new File(PathUtil.CACHE_H5, "article.html");
+		blocked.delete();
+		blocked.mkdirs();
+		LogoActivity logo = launch();
+		assertTrue(SharedPreferencesTool.isFirst(logo));
+		DownLoadActivity loading = downloading(logo);
+		View retry = loading.findViewById(R.id.bt_retry);
+		waitUntil("the retry button", () -> retry.getVisibility() == View.VISIBLE);
+		assertFalse(loading.isFinishing());
+		loading.onBackPressed();
+		updated(logo, loading);
+		waitUntil("the advertisement", () -> logo.findViewById(R.id.iv_jump).getVisibility() == View.VISIBLE);
+
+		blocked.delete();
+		launch();
+		assertTrue(blocked.isFile());
+		assertFalse(SharedPreferencesTool.isFirst(logo));
 	}
 
 	@Test

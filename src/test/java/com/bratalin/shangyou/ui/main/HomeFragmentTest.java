@@ -1,6 +1,7 @@
 package com.bratalin.shangyou.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
@@ -53,5 +56,21 @@ public class HomeFragmentTest extends ShopAppTestBase {
 		MainActivity again = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		View label = fragment(again, HomeFragment.class).getView();
 		waitUntil("the chosen store", () -> find(label, "商友浦东店") != null);
+	}
+
+	@Test
+	public void aPageWithOneBannerAndNoNewGoodsShowsAndOpensWhatItHas() {
+		JSONObject page = server.data.getJSONObject("pages").getJSONObject("app.pt.getHome");
+		page.remove("newGoods");
+		page.getJSONArray("banners").remove(1);
+		MainActivity main = startApp();
+		View home = fragment(main, HomeFragment.class).getView();
+		waitUntil("the home content", () -> find(home, "每日特价") != null);
+		home.findViewById(R.id.banner_3).performClick();
+		home.findViewById(R.id.banner_2_1).performClick();
+		home.findViewById(R.id.main_check_more).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		home.findViewById(R.id.main_banner).performClick();
+		assertEquals("周末狂欢", ((ActionDomain) shadowOf(main).getNextStartedActivity().getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText());
 	}
 }

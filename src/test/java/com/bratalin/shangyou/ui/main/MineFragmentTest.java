@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.alibaba.fastjson.JSONObject;
+import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ui.profile.AboutActivity;
 import com.bratalin.shangyou.ui.profile.QrActivity;
@@ -43,6 +45,27 @@ public class MineFragmentTest extends MineTestBase {
 		assertEquals("消息中心", opened(R.id.mine_message, ExtWebDetailActivity.class).getText());
 		assertEquals("我的二维码", opened(R.id.erweima, QrActivity.class).getText());
 		opened(R.id.mine_setting, AboutActivity.class);
+	}
+
+	@Test
+	public void aFailedFirstPageShowsTheErrorViewAndRetries() {
+		JSONObject pages = server.data.getJSONObject("pages");
+		JSONObject page = (JSONObject) pages.remove("app.pt.getuser_center");
+		main = startApp();
+		main.findViewById(R.id.rb_profile).performClick();
+		mine = fragment(main, MineFragment.class).getView();
+		View error = mine.findViewById(com.pelrelio.lib.R.id.loading_error);
+		waitUntil("the error view", () -> error.getVisibility() == View.VISIBLE);
+		pages.put("app.pt.getuser_center", page);
+		mine.findViewById(com.pelrelio.lib.R.id.loading_retry).performClick();
+		waitUntil("the mine page", () -> texts(mine).contains("为您推荐"));
+	}
+
+	@Test
+	public void aSignInTheServerNoLongerKnowsShowsTheSignedOutPage() {
+		BratalinApplication.setLoginStatus(true);
+		openMine();
+		assertTrue(texts(mine).contains("登录/注册"));
 	}
 
 	private ActionDomain opened(int view, Class<?> screen) {

@@ -3,6 +3,7 @@ package com.bratalin.shangyou.ui.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,13 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 		picker.updateDate(2012, 4, 9);
 		click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
 		assertEquals("2012-05-09", toPage().getString("responseData"));
+
+		web = open("app.pt.html5", server.getHost().replace("/apphandler.ashx", "/h5/register.html"));
+		page(js("js.getHeaders", ""), "cb_server");
+		assertEquals(BratalinApplication.appInfo.getToken(), reply("cb_server").getString("Token"));
+		web = open("app.pt.html5", "http://news.example/article.html");
+		page(js("js.getHeaders", ""), "cb_other");
+		assertNull(shadowOf(view()).getLastEvaluatedJavascript());
 	}
 
 	@Test
@@ -244,6 +252,7 @@ public class ExtWebDetailActivityTest extends ShopAppTestBase {
 		web = open("app.pt.native.html5", "article.html");
 		String share = "{\"title\":\"开业大促\",\"content\":\"全场五折\",\"url\":\"http://127.0.0.1/h5/article.html\",\"image\":\"\"}";
 		page(js("js.menu", share), null);
+		page(js("js.setTitle", "开业大促"), null);
 		web.findViewById(R.id.iv_right).performClick();
 		ListView platforms = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 		assertEquals(6, platforms.getAdapter().getCount());
