@@ -51,13 +51,20 @@ public abstract class ListCallback<T> extends Callback {
                 throw new ParseException("数据出错");
             }
 
-            // Here status 200 means the login token expired, unlike ObjectCallback and
-            // StringCallback, which use 1 to 6. apiStatus is not checked.
+            // Statuses 1 to 6 mean the login token expired, as in ObjectCallback and StringCallback.
             switch (netBean.getSysStatus()) {
-                case 200: {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6: {
                     throw new TokenTimeOutException();
                 }
                 case 0: {
+                    if (netBean.getApiStatus() != 0) {
+                        throw new ServerException(netBean.getInfo());
+                    }
                     break;
                 }
                 default: {

@@ -23,10 +23,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
- * The envelope rules of ObjectCallback and StringCallback, through Http and okhttp against a local
- * server whose path names the body it answers.
+ * The envelope rules of ObjectCallback, StringCallback and ListCallback, through Http and okhttp
+ * against a local server whose path names the body it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackRulesTest {
@@ -110,6 +111,25 @@ public class CallbackRulesTest {
 		};
 	}
 
+	private ListCallback<Item> listCallback() {
+		return new ListCallback<Item>(Item.class) {
+			@Override
+			public void onSuccess(List<Item> response) {
+				result[0] = response;
+			}
+
+			@Override
+			public void onError(Exception e) {
+				error[0] = e;
+			}
+
+			@Override
+			public void onFinish() {
+				finished[0] = true;
+			}
+		};
+	}
+
 	private void awaitFinish() {
 		waitUntil("onFinish", () -> finished[0]);
 		finished[0] = false;
@@ -134,6 +154,13 @@ public class CallbackRulesTest {
 		assertTrue(error[0] instanceof ServerException);
 		assertEquals("库存不足", error[0].getMessage());
 		assertNull(result[0]);
+
+		error[0] = null;
+		Http.get("tag", base + "/error", null, null, listCallback());
+		awaitFinish();
+		assertTrue(error[0] instanceof ServerException);
+		assertEquals("库存不足", error[0].getMessage());
+		assertNull(result[0]);
 	}
 
 	@Test
@@ -141,6 +168,10 @@ public class CallbackRulesTest {
 		Http.get("tag", base + "/token", null, null, objectCallback(Item.class));
 		awaitFinish();
 		assertEquals(1, tokenEvents);
+
+		Http.get("tag", base + "/token", null, null, listCallback());
+		awaitFinish();
+		assertEquals(2, tokenEvents);
 		assertNull(error[0]);
 		assertNull(result[0]);
 	}
