@@ -34,9 +34,7 @@ public class LoopView extends FrameLayout{
 
     public LoopView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The inflated layout is passed a null root, so the views are looked up on the returned
-        // view, not on this frame.
-        View  inflate =  inflate(context, R.layout.laout_loop,null);
+        View  inflate =  inflate(context, R.layout.laout_loop,this);
         viewPager = (LoopViewPager) inflate.findViewById(R.id.loop_viewpage);
         indicator = (CircleIndicator) inflate.findViewById(R.id.ci);
     }
@@ -61,9 +59,7 @@ public class LoopView extends FrameLayout{
 
             @Override
             public void onClick(View v, int position) {
-                // The click is forwarded without a null check, so onPagerClick must be called
-                // before a page is tapped.
-                LoopView.this.loopClick.onClick(v,position);
+                if(loopClick != null) LoopView.this.loopClick.onClick(v,position);
             }
         });
         viewPager.setAdapter(mAdapter);

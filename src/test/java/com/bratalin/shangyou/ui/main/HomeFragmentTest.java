@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,10 +17,13 @@ import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
+import com.pelrelio.lib.sdk.widgets.LoopView;
+import com.pelrelio.lib.sdk.widgets.adViewPager.SwipeViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,5 +60,38 @@ public class HomeFragmentTest extends ShopAppTestBase {
 		MainActivity again = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		View label = fragment(again, HomeFragment.class).getView();
 		waitUntil("the chosen store", () -> find(label, "商友浦东店") != null);
+	}
+
+	@Test
+	public void slidersShowTheirPagesAndTurnOnAfterACancelledTouchOrAReattach() {
+		MainActivity main = startApp();
+		View home = fragment(main, HomeFragment.class).getView();
+		ViewPager slides = home.findViewById(com.pelrelio.lib.R.id.vp_ad);
+		View.OnTouchListener touch = shadowOf(slides).getOnTouchListener();
+		// a scrolling parent takes the gesture over, so the pager gets a cancel instead of an up
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		int shown = slides.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(shown + 1, slides.getCurrentItem());
+
+		// off the window and back, then touched
+		SwipeViewPager slider = find(home, SwipeViewPager.class);
+		ViewGroup column = (ViewGroup) slider.getParent();
+		int at = column.indexOfChild(slider);
+		column.removeView(slider);
+		column.addView(slider, at);
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(shown + 2, slides.getCurrentItem());
+
+		// the library's LoopView shows its pages, which take a tap with no listener set
+		LoopView loop = new LoopView(main);
+		String img = server.getHost().replace("/apphandler.ashx", "/img/");
+		loop.setDatas(Arrays.asList(img + "ef5350.png", img + "ab47bc.png"));
+		main.addContentView(loop, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+		shadowOf(Looper.getMainLooper()).idle();
+		find(loop, ImageView.class).performClick();
 	}
 }

@@ -125,7 +125,7 @@ public class SwipeViewPager extends RelativeLayout implements AutoInterface {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // A touch stops auto-scrolling until ACTION_UP re-posts it.
+                        // A touch stops auto-scrolling until ACTION_UP or CANCEL re-posts it.
                         focusListener.onFocusChange(v, true);
                         lastX = event.getX();
                         mHandler.removeCallbacksAndMessages(null);
@@ -147,6 +147,7 @@ public class SwipeViewPager extends RelativeLayout implements AutoInterface {
 
                         mHandler.removeCallbacksAndMessages(null);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         focusListener.onFocusChange(v, false);
                         getFoucs = false;
@@ -243,10 +244,8 @@ public class SwipeViewPager extends RelativeLayout implements AutoInterface {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The handler is nulled on detach, so startScorll after detaching would fail; endScorll
-        // checks for null.
+        // Pending turns are dropped on detach; a later touch or startScorll posts again.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
     }
 
 
