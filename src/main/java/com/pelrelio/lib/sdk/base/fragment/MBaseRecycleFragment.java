@@ -30,7 +30,7 @@ public abstract class MBaseRecycleFragment extends MBaseFragment {
     private View headView;
     private View footView;
     private boolean canRefresh = true;
-    private boolean isEndLoad;
+    protected boolean isEndLoad;
     private boolean autoLoadMoreEnable;
     private View footEndView;
 
