@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,10 +20,13 @@ import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
+import com.pelrelio.lib.sdk.widgets.LoopView;
+import com.pelrelio.lib.sdk.widgets.adViewPager.SwipeViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,5 +79,38 @@ public class HomeFragmentTest extends ShopAppTestBase {
 		assertNull(shadowOf(main).getNextStartedActivity());
 		home.findViewById(R.id.main_banner).performClick();
 		assertEquals("周末狂欢", ((ActionDomain) shadowOf(main).getNextStartedActivity().getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText());
+	}
+
+	@Test
+	public void slidersShowTheirPagesAndTurnOnAfterACancelledTouchOrAReattach() {
+		MainActivity main = startApp();
+		View home = fragment(main, HomeFragment.class).getView();
+		ViewPager slides = home.findViewById(com.pelrelio.lib.R.id.vp_ad);
+		View.OnTouchListener touch = shadowOf(slides).getOnTouchListener();
+		// a scrolling parent takes the gesture over, so the pager gets a cancel instead of an up
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		int shown = slides.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(shown + 1, slides.getCurrentItem());
+
+		// off the window and back, then touched
+		SwipeViewPager slider = find(home, SwipeViewPager.class);
+		ViewGroup column = (ViewGroup) slider.getParent();
+		int at = column.indexOfChild(slider);
+		column.removeView(slider);
+		column.addView(slider, at);
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		touch.onTouch(slides, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(shown + 2, slides.getCurrentItem());
+
+		// the library's LoopView shows its pages, which take a tap with no listener set
+		LoopView loop = new LoopView(main);
+		String img = server.getHost().replace("/apphandler.ashx", "/img/");
+		loop.setDatas(Arrays.asList(img + "ef5350.png", img + "ab47bc.png"));
+		main.addContentView(loop, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+		shadowOf(Looper.getMainLooper()).idle();
+		find(loop, ImageView.class).performClick();
 	}
 }
