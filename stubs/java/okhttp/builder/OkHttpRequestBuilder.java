@@ -6,6 +6,7 @@ import java.util.Map;
 
 import okhttp.request.RequestCall;
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
@@ -39,6 +40,17 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 			}
 		}
 		return builder;
+	}
+
+	/** The parameters as a form body; entries with a null name or value are left out. */
+	protected static FormBody form(Map<String, String> params) {
+		FormBody.Builder form = new FormBody.Builder();
+		if (params != null) {
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				if (e.getKey() != null && e.getValue() != null) form.add(e.getKey(), e.getValue());
+			}
+		}
+		return form.build();
 	}
 
 	public abstract RequestCall build();

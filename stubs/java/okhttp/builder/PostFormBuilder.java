@@ -10,7 +10,6 @@ import java.util.Map;
 
 import okhttp.request.RequestCall;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -33,13 +32,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
 	public RequestCall build() {
 		RequestBody body;
 		if (files.isEmpty()) {
-			FormBody.Builder form = new FormBody.Builder();
-			if (params != null) {
-				for (Map.Entry<String, String> e : params.entrySet()) {
-					if (e.getKey() != null && e.getValue() != null) form.add(e.getKey(), e.getValue());
-				}
-			}
-			body = form.build();
+			body = form(params);
 		} else {
 			MultipartBody.Builder multi = new MultipartBody.Builder().setType(MultipartBody.FORM);
 			if (params != null) {

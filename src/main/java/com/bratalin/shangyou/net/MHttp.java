@@ -35,7 +35,7 @@ public class MHttp {
 
     private static <T> RequestCall buildDelete(Object tag, String url, Params requestParams, Callback<T> callback) {
         Header headers = getDefaultHeader();
-        return Http.post(tag, url, headers, requestParams, callback);
+        return Http.delete(tag, url, headers, requestParams, callback);
     }
 
     private static <T> RequestCall buildPost(Object tag, String url, Params requestParams, Callback<T> callback) {
@@ -50,7 +50,7 @@ public class MHttp {
 
     private static <T> RequestCall bulidPut(Object tag, String url, Params requestParams, Callback<T> callback) {
         Header headers = getDefaultHeader();
-        return Http.put(tag, url, headers, callback);
+        return Http.put(tag, url, headers, requestParams, callback);
     }
 
     public static void downLoadImage(Object tag, String url, BitmapCallback callback) {

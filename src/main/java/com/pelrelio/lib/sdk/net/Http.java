@@ -53,11 +53,10 @@ public class Http {
         return call;
     }
 
-    public static RequestCall put(Object context, String url, Header header, Callback callback) {
+    public static RequestCall put(Object context, String url, Header header, Params params, Callback callback) {
         if (context instanceof Activity || context instanceof Fragment)
             throw new RuntimeException("can not hold activity or fragment");
-        // PUT sends no params.
-        RequestCall call = OkHttpUtils.put().url(url).headers(header).tag(context).build();
+        RequestCall call = OkHttpUtils.put().url(url).headers(header).params(params).tag(context).build();
         call.execute(callback);
         return call;
     }
@@ -65,8 +64,7 @@ public class Http {
     public static RequestCall delete(Object context, String url, Header header, Params params, Callback callback) {
         if (context instanceof Activity || context instanceof Fragment)
             throw new RuntimeException("can not hold activity or fragment");
-        // The params argument is not added to the DELETE request.
-        RequestCall call = OkHttpUtils.delete().url(url).headers(header).tag(context).build();
+        RequestCall call = OkHttpUtils.delete().url(url).headers(header).params(params).tag(context).build();
         call.execute(callback);
         return call;
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.R;
+import com.bratalin.shangyou.net.MHttp;
 import com.bratalin.shangyou.ui.live.LiveListActivity;
 import com.bratalin.shangyou.ui.login.LoginActivity;
 import com.bratalin.shangyou.ui.main.HomeFragment;
@@ -19,12 +20,19 @@ import com.bratalin.shangyou.ui.main.MainActivity;
 import com.bratalin.shangyou.ui.main.MarketFragment;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
+import com.pelrelio.lib.sdk.net.Params;
+import com.pelrelio.lib.sdk.net.callback.StringCallback;
 import com.pelrelio.lib.sdk.tool.IntentTool;
 import com.pelrelio.lib.sdk.widgets.MyViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp.OkHttpUtils;
 
 /** Taps on the home page's navigation, one for each kind of rel RelUtil routes. */
 public class RelUtilTest extends ShopAppTestBase {
@@ -64,6 +72,36 @@ public class RelUtilTest extends ShopAppTestBase {
 		String token = BratalinApplication.appInfo.getToken();
 		waitUntil("the statistics", () -> server.statistics(token, "关于商友") == 1);
 		assertEquals(1, server.statistics(token, "客服"));
+	}
+
+	@Test
+	public void putAndDeleteActionsGoWithTheirMethodAndParameters() {
+		startApp();
+		List<String> methods = new ArrayList<>();
+		OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+			methods.add(chain.request().method());
+			return chain.proceed(chain.request());
+		}).build());
+		String token = BratalinApplication.appInfo.getToken();
+		for (String method : new String[]{"PUT", "DELETE"}) {
+			Params params = new Params();
+			params.put("key", method);
+			MHttp.doNewHttp("test", params, new ActionDomain("app.pt.statistics", server.getHost() + "?rel=app.pt.statistics", "统计", method), new StringCallback() {
+				@Override
+				public void onSuccess(String response) {
+				}
+
+				@Override
+				public void onError(Exception e) {
+				}
+
+				@Override
+				public void onFinish() {
+				}
+			});
+			waitUntil("the " + method + " statistics", () -> server.statistics(token, method) == 1);
+		}
+		assertEquals(List.of("PUT", "DELETE"), methods);
 	}
 
 	@Test
