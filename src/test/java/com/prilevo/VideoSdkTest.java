@@ -102,13 +102,13 @@ public class VideoSdkTest {
 		waitUntil("the playback error", () -> results.contains("0,2001,99"));
 	}
 
-	private static void swipe(View v, float fromX, float toX) {
+	private static void swipe(View v, float fromX, float toX, int endAction) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 180, 0));
 		for (int i = 1; i <= 4; i++) {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, 180, 0));
 		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 180, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, endAction, toX, 180, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -119,15 +119,28 @@ public class VideoSdkTest {
 		sdkWin.enablePTZ();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		swipe(win, 300, 100);
+		swipe(win, 300, 100, MotionEvent.ACTION_UP);
 		long t = SystemClock.uptimeMillis();
 		win.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 180, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		t = SystemClock.uptimeMillis();
 		win.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 180, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		swipe(win, 100, 300);
+		swipe(win, 100, 300, MotionEvent.ACTION_UP);
 
 		assertEquals(Arrays.asList("begin Left", "end Left", "begin Right", "end Right"), results);
+	}
+
+	@Test
+	public void aSwipeAfterACancelledOneTakesItsOwnDirection() {
+		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
+		PlayWindow win = playWindow(sdkWin);
+		sdkWin.enablePTZ();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		swipe(win, 300, 100, MotionEvent.ACTION_CANCEL);
+		swipe(win, 100, 300, MotionEvent.ACTION_UP);
+
+		assertTrue(results.toString(), results.contains("begin Right"));
 	}
 }

@@ -49,7 +49,7 @@ public class UCCheckView extends ImageView {
 	    strSrc = CommonUtils.getAttrValue(attrs, "check");
 	    // Only a "check" value of "true" (in any case) starts the view checked. Any other value
 	    // starts it unchecked.
-	    if (strSrc.equalsIgnoreCase("true")) bCheck = true;
+	    if ("true".equalsIgnoreCase(strSrc)) bCheck = true;
 	    else
 	    	bCheck = false;
 	    setCheckBitMap(bCheck);
@@ -69,7 +69,8 @@ public class UCCheckView extends ImageView {
 			break;
 		default:
 		}
-		return super.onTouchEvent(event);
+		super.onTouchEvent(event);
+		return true;
 	}
 	
 	public void setCheckFlag(boolean bFlag)

@@ -386,6 +386,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			IWindowPolicy policy) {
 
 		mMessage = msgHandle;
+		mPolicy = policy;
 
 		Log.d("apptest", "initCellWindow win: " + this + " msg:" + mMessage);
 

@@ -40,12 +40,14 @@ public class CellWindowGestureListener implements GestureDetector.OnGestureListe
     @Override
     public boolean onDown(MotionEvent e)
     {
-        // Every new press clears the fling and translate state so the next drag decides again
-        // whether it is handled.
+        // Every new press clears the fling, translate, direction and fisheye state so the next drag
+        // decides again whether it is handled.
         bFlingBegin = false;
         bTranslateBegin = false;
         bFlingDealFlag = false;
         bTranslateDealFlag = false;
+        mDirction = null;
+        bFishEyeBegin = false;
 
         mCellWindow.onCellMoveDown(e);
         if( mLastTime == 0 )
@@ -273,7 +275,7 @@ public class CellWindowGestureListener implements GestureDetector.OnGestureListe
         {
             Log.d("apptest", "doEndTask:" + mDirction);
             bDealFlag = false;
-            if( mCellWindow.isEnableFishEye() )
+            if( mCellWindow.isEnableFishEye() && !bTranslateDealFlag )
             {
                 mCellWindow.onFishEyeEnd();
                 bFishEyeBegin = false;

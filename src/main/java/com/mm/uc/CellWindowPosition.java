@@ -34,91 +34,89 @@ public class CellWindowPosition
 	{
 		Rect rect = new Rect();
 		//4分
-		int Cellwidth = (parentRect.right - parentRect.left)/4
-				+ parentRect.left;
+		int Cellwidth = (parentRect.right - parentRect.left)/4;
 		
-		int Cellheight = (parentRect.bottom - parentRect.top)/4
-				+ parentRect.top;
+		int Cellheight = (parentRect.bottom - parentRect.top)/4;
 				
 		// Integer division drops the remainder, so with width 402 and left 0 cells are 100 wide
 		// and the last 2 pixels are never covered.
 		switch (nIndex)
 		{
 		case 0:
-			rect.set(parentRect.left + Cellwidth * 0, parentRect.top, Cellwidth
-					* 0 + Cellwidth, Cellheight);
+			rect.set(parentRect.left + Cellwidth * 0, parentRect.top, parentRect.left + Cellwidth
+					* 0 + Cellwidth, parentRect.top + Cellheight);
 			break;
 		case 1:
-			rect.set(parentRect.left + Cellwidth * 1, parentRect.top, Cellwidth
-					* 1 + Cellwidth, Cellheight);
+			rect.set(parentRect.left + Cellwidth * 1, parentRect.top, parentRect.left + Cellwidth
+					* 1 + Cellwidth, parentRect.top + Cellheight);
 			break;
 		case 2:
-			rect.set(parentRect.left + Cellwidth * 2, parentRect.top, Cellwidth
-					* 2 + Cellwidth, Cellheight);
+			rect.set(parentRect.left + Cellwidth * 2, parentRect.top, parentRect.left + Cellwidth
+					* 2 + Cellwidth, parentRect.top + Cellheight);
 			break;
 		case 3:
-			rect.set(parentRect.left + Cellwidth * 3, parentRect.top, Cellwidth
-					* 3 + Cellwidth, Cellheight);
+			rect.set(parentRect.left + Cellwidth * 3, parentRect.top, parentRect.left + Cellwidth
+					* 3 + Cellwidth, parentRect.top + Cellheight);
 			break;
 		case 4:
 			rect.set(parentRect.left + Cellwidth * 0, parentRect.top
-					+ Cellheight * 1, Cellwidth * 0 + Cellwidth,
-					Cellheight * 1 + Cellheight);
+					+ Cellheight * 1, parentRect.left + Cellwidth * 0 + Cellwidth,
+					parentRect.top + Cellheight * 1 + Cellheight);
 			break;
 		case 5:
 			rect.set(parentRect.left + Cellwidth * 1, parentRect.top
-					+ Cellheight * 1, Cellwidth * 1 + Cellwidth,
-					Cellheight * 1 + Cellheight);
+					+ Cellheight * 1, parentRect.left + Cellwidth * 1 + Cellwidth,
+					parentRect.top + Cellheight * 1 + Cellheight);
 			break;
 		case 6:
 			rect.set(parentRect.left + Cellwidth * 2, parentRect.top
-					+ Cellheight * 1, Cellwidth * 2 + Cellwidth,
-					Cellheight * 1 + Cellheight);
+					+ Cellheight * 1, parentRect.left + Cellwidth * 2 + Cellwidth,
+					parentRect.top + Cellheight * 1 + Cellheight);
 			break;
 		case 7:
 			rect.set(parentRect.left + Cellwidth * 3, parentRect.top
-					+ Cellheight * 1, Cellwidth * 3 + Cellwidth,
-					Cellheight * 1 + Cellheight);
+					+ Cellheight * 1, parentRect.left + Cellwidth * 3 + Cellwidth,
+					parentRect.top + Cellheight * 1 + Cellheight);
 			break;
 		case 8:
 			rect.set(parentRect.left + Cellwidth * 0, parentRect.top
-					+ Cellheight * 2, Cellwidth * 0 + Cellwidth,
-					Cellheight * 2 + Cellheight);
+					+ Cellheight * 2, parentRect.left + Cellwidth * 0 + Cellwidth,
+					parentRect.top + Cellheight * 2 + Cellheight);
 			break;
 		case 9:
 			rect.set(parentRect.left + Cellwidth * 1, parentRect.top
-					+ Cellheight * 2, Cellwidth * 1 + Cellwidth,
-					Cellheight * 2 + Cellheight);
+					+ Cellheight * 2, parentRect.left + Cellwidth * 1 + Cellwidth,
+					parentRect.top + Cellheight * 2 + Cellheight);
 			break;
 		case 10:
 			rect.set(parentRect.left + Cellwidth * 2, parentRect.top
-					+ Cellheight * 2, Cellwidth * 2 + Cellwidth,
-					Cellheight * 2 + Cellheight);
+					+ Cellheight * 2, parentRect.left + Cellwidth * 2 + Cellwidth,
+					parentRect.top + Cellheight * 2 + Cellheight);
 			break;
 		case 11:
 			rect.set(parentRect.left + Cellwidth * 3, parentRect.top
-					+ Cellheight * 2, Cellwidth * 3 + Cellwidth,
-					Cellheight * 2 + Cellheight);
+					+ Cellheight * 2, parentRect.left + Cellwidth * 3 + Cellwidth,
+					parentRect.top + Cellheight * 2 + Cellheight);
 			break;
 		case 12:
 			rect.set(parentRect.left + Cellwidth * 0, parentRect.top
-					+ Cellheight * 3, Cellwidth * 0 + Cellwidth,
-					Cellheight * 3 + Cellheight);
+					+ Cellheight * 3, parentRect.left + Cellwidth * 0 + Cellwidth,
+					parentRect.top + Cellheight * 3 + Cellheight);
 			break;
 		case 13:
 			rect.set(parentRect.left + Cellwidth * 1, parentRect.top
-					+ Cellheight * 3, Cellwidth * 1 + Cellwidth,
-					Cellheight * 3 + Cellheight);
+					+ Cellheight * 3, parentRect.left + Cellwidth * 1 + Cellwidth,
+					parentRect.top + Cellheight * 3 + Cellheight);
 			break;
 		case 14:
 			rect.set(parentRect.left + Cellwidth * 2, parentRect.top
-					+ Cellheight * 3, Cellwidth * 2 + Cellwidth,
-					Cellheight * 3 + Cellheight);
+					+ Cellheight * 3, parentRect.left + Cellwidth * 2 + Cellwidth,
+					parentRect.top + Cellheight * 3 + Cellheight);
 			break;
 		case 15:
 			rect.set(parentRect.left + Cellwidth * 3, parentRect.top
-					+ Cellheight * 3, Cellwidth * 3 + Cellwidth,
-					Cellheight * 3 + Cellheight);
+					+ Cellheight * 3, parentRect.left + Cellwidth * 3 + Cellwidth,
+					parentRect.top + Cellheight * 3 + Cellheight);
 			break;
 		}
 		
@@ -132,31 +130,29 @@ public class CellWindowPosition
 	private Rect getSixCellWindowRect(int nIndex,final Rect parentRect)
 	{
 		Rect rect = new Rect();
-		int Cellwidth = (parentRect.right - parentRect.left)/3
-				+ parentRect.left;
+		int Cellwidth = (parentRect.right - parentRect.left)/3;
 		
-		int Cellheight = (parentRect.bottom - parentRect.top)/3
-				+ parentRect.top;
+		int Cellheight = (parentRect.bottom - parentRect.top)/3;
 		
 		switch (nIndex)
 		{
 		case 0:// 大
-			rect.set(parentRect.left+Cellwidth*0,parentRect.top,Cellwidth*1+Cellwidth,Cellheight*1+Cellheight);
+			rect.set(parentRect.left+Cellwidth*0,parentRect.top,parentRect.left+Cellwidth*1+Cellwidth,parentRect.top+Cellheight*1+Cellheight);
 			break;
 		case 1:// 小
-			rect.set(parentRect.left+Cellwidth*2,parentRect.top,Cellwidth*2+Cellwidth,Cellheight);
+			rect.set(parentRect.left+Cellwidth*2,parentRect.top,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight);
 			break;
 		case 2:// 小
-			rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*1,Cellwidth*2+Cellwidth,Cellheight*1+Cellheight);
+			rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*1,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight*1+Cellheight);
 			break;
 		case 3:	
-			rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*2,Cellwidth*0+Cellwidth,Cellheight*2+Cellheight);
+			rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*0+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 			break;
 		case 4:
-			rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*2,Cellwidth*1+Cellwidth,Cellheight*2+Cellheight);
+			rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*1+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 			break;
 		case 5:
-			rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*2,Cellwidth*2+Cellwidth,Cellheight*2+Cellheight);
+			rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 			break;
 		}
 
@@ -164,47 +160,44 @@ public class CellWindowPosition
 	}
 
 	/**
-	 * Splits the parent into a 3x3 grid, with index 0..8 taken row by row. Cellwidth and
-	 * Cellheight are offset by left/top, as in the 16-cell case.
+	 * Splits the parent into a 3x3 grid, with index 0..8 taken row by row.
 	 */
 	private Rect getNineCellWindowRect(int nIndex,final Rect parentRect)
 	{
 		Rect rect = new Rect();
 		//3分
-		int Cellwidth = (parentRect.right - parentRect.left)/3
-				+ parentRect.left;
+		int Cellwidth = (parentRect.right - parentRect.left)/3;
 		
-		int Cellheight = (parentRect.bottom - parentRect.top)/3
-				+ parentRect.top;
+		int Cellheight = (parentRect.bottom - parentRect.top)/3;
 		
 		switch (nIndex)
 		{
 			case 0:
-				rect.set(parentRect.left+Cellwidth*0,parentRect.top,Cellwidth*0+Cellwidth,Cellheight);
+				rect.set(parentRect.left+Cellwidth*0,parentRect.top,parentRect.left+Cellwidth*0+Cellwidth,parentRect.top+Cellheight);
 				break;
 			case 1:
-				rect.set(parentRect.left+Cellwidth*1,parentRect.top,Cellwidth*1+Cellwidth,Cellheight);
+				rect.set(parentRect.left+Cellwidth*1,parentRect.top,parentRect.left+Cellwidth*1+Cellwidth,parentRect.top+Cellheight);
 				break;
 			case 2:
-				rect.set(parentRect.left+Cellwidth*2,parentRect.top,Cellwidth*2+Cellwidth,Cellheight);
+				rect.set(parentRect.left+Cellwidth*2,parentRect.top,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight);
 				break;
 			case 3:	
-				rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*1,Cellwidth*0+Cellwidth,Cellheight*1+Cellheight);
+				rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*1,parentRect.left+Cellwidth*0+Cellwidth,parentRect.top+Cellheight*1+Cellheight);
 				break;
 			case 4:
-				rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*1,Cellwidth*1+Cellwidth,Cellheight*1+Cellheight);
+				rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*1,parentRect.left+Cellwidth*1+Cellwidth,parentRect.top+Cellheight*1+Cellheight);
 				break;
 			case 5:
-				rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*1,Cellwidth*2+Cellwidth,Cellheight*1+Cellheight);
+				rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*1,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight*1+Cellheight);
 				break;
 			case 6:
-				rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*2,Cellwidth*0+Cellwidth,Cellheight*2+Cellheight);
+				rect.set(parentRect.left+Cellwidth*0,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*0+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 				break;
 			case 7:	
-				rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*2,Cellwidth*1+Cellwidth,Cellheight*2+Cellheight);
+				rect.set(parentRect.left+Cellwidth*1,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*1+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 				break;
 			case 8:
-				rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*2,Cellwidth*2+Cellwidth,Cellheight*2+Cellheight);
+				rect.set(parentRect.left+Cellwidth*2,parentRect.top+Cellheight*2,parentRect.left+Cellwidth*2+Cellwidth,parentRect.top+Cellheight*2+Cellheight);
 				break;
 		}
 		

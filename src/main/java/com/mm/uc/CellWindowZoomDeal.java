@@ -48,6 +48,7 @@ public class CellWindowZoomDeal
 			{
 				mode = ZOOM;
 				zoomStartdis = spacing(ev);
+				zoomEnddis = zoomStartdis;
 				mListener.onZoomBegin();
 				return true;
 			}
@@ -61,8 +62,7 @@ public class CellWindowZoomDeal
 			if (mode == ZOOM)
 			{
 				// The gesture counts as a zoom-in only if the last distance is greater than the
-				// start distance. zoomEnddis keeps its value from an earlier gesture if no move
-				// happened in this one.
+				// start distance.
 				if(zoomEnddis > zoomStartdis)
 				{
 					mListener.onZoomEnd(ZOOM);

@@ -473,7 +473,7 @@ public class EventManager implements IMessage, IWindowCall {
 
     @Override
     public void onSurfaceCreated(CellWindow win, SurfaceHolder holder) {
-        int winIndex = mPlayWin.mCellWindow.mWinIndex;
+        int winIndex = win.mWinIndex;
 
         // A surface recreated on the same view first releases and drops the old info, so each view
         // maps to one live SurfaceInfo.
@@ -488,13 +488,12 @@ public class EventManager implements IMessage, IWindowCall {
         info.initSurfaceInfo(win.getDispalyView());
         viewMap.put(win.getDispalyView(), info);
 
-        // The player receives the index of the current cell, not necessarily that of win.
         mPlayWin.getPlayerComponent().onSurfaceViewCreate(winIndex, info);
     }
 
     @Override
     public void onSurfaceChanged(CellWindow win, SurfaceHolder holder, int width, int height) {
-        int winIndex = mPlayWin.mCellWindow.mWinIndex;
+        int winIndex = win.mWinIndex;
 
         // Passes null to the player when no surface was created for this view.
         SurfaceInfo info = viewMap.get(win.getDispalyView());

@@ -45,6 +45,8 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 	}
 
 	public void refreshSurfaceViewSize(int winIndex){
+		if(getWindow(winIndex) == null)
+			return;
 		int w = getWindow(winIndex).getDispalyView().getWidth();
 		int h = getWindow(winIndex).getDispalyView().getHeight();
 		// Zero sizes are skipped because the surface is not laid out yet, and a 0x0 size would be
@@ -107,8 +109,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 
 	@Override
 	public IWindow getWindow(int winIndex) {
-		// There is a single cell, so any other index returns null. Callers such as
-		// refreshSurfaceViewSize then dereference null.
+		// There is a single cell, so any other index returns null.
 		return ( mCellWindow.mWinIndex == winIndex ) ? mCellWindow : null;
 	}
 
@@ -401,16 +402,16 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 		if(isFinisheyeEnable){
 			disableFishEye(winIndex);
 		}
-		// The record bar and speed counters are torn down here only when a recording was running.
-		// Otherwise they stay as they were.
+		// The record bar is torn down here only when a recording was running; the speed counter
+		// always stops.
 		if( mPlayComponent.isRecording(winIndex) ) {
 			stopRecord(winIndex);
 			if( useComponentRecordFlag || useComponentBitRateFlag ) {
 				mCellWindow.stopRecordCount();
 				mCellWindow.hideCellWindowRecord();
-				 mCellWindow.stopCalculateStreamSpeed();
 			}
 		}
+		mCellWindow.stopCalculateStreamSpeed();
 		mPlayComponent.stopAsync(winIndex);
 		hidePlayRander(winIndex);
 	}

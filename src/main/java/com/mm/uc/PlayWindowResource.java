@@ -413,9 +413,9 @@ public class PlayWindowResource implements IResource  {
 		return resID != 0?mContext.getResources().getColor(resID):valu;
 	}
 	private float getTextSize(int resID, float valu) {
-		// The resource path returns pixels while the literal path is in sp, and both go to
-		// setTextSize, which treats its argument as sp.
-		return resID != 0?mContext.getResources().getDimensionPixelSize(resID):valu;
+		// The resource's pixels are turned back into sp, the unit of the literal path and of
+		// setTextSize.
+		return resID != 0?mContext.getResources().getDimension(resID) / mContext.getResources().getDisplayMetrics().scaledDensity:valu;
 	}
 	public void setToolbarProperty(TextView view){
 		
@@ -500,17 +500,15 @@ public class PlayWindowResource implements IResource  {
 	protected float getFloatByString(String valu, float defaultValu) {
 		if(valu != null) {
 			// "dip" is tested before "dp" because "dip" contains neither "dp" as a substring, but
-			// a value like "10dip" must not fall into the "dp" branch with "i" left over. Both
-			// unit branches parse with Integer.valueOf, so "1.5dip" throws NumberFormatException
-			// out of this method; only the plain and "sp" branch catches it.
+			// a value like "10dip" must not fall into the "dp" branch with "i" left over.
 			if(valu.indexOf("dip") != -1) {
 				valu = valu.replace("dip", "");
-				defaultValu = dip2px(mContext, Integer.valueOf(valu));
+				defaultValu = dip2px(mContext, Float.valueOf(valu));
 			}
 			else
 			if(valu.indexOf("dp") != -1) {
 				valu = valu.replace("dp", "");
-				defaultValu = dp2px(mContext, Integer.valueOf(valu));
+				defaultValu = dp2px(mContext, Float.valueOf(valu));
 			}
 			else{
 			    String s;
@@ -531,17 +529,15 @@ public class PlayWindowResource implements IResource  {
 	protected int getIntByString(String valu, int defaultValu) {
 		
 		if(valu != null) {
-			// Same unit order as getFloatByString. A "dip" or "dp" value with a non-integer number
-			// throws rather than falling back to defaultValu; a plain unparsable string returns
-			// defaultValu.
+			// Same unit order as getFloatByString; a plain unparsable string returns defaultValu.
 			if(valu.indexOf("dip") != -1) {
 				valu = valu.replace("dip", "");
-				defaultValu = dip2px(mContext, Integer.valueOf(valu));
+				defaultValu = dip2px(mContext, Float.valueOf(valu));
 			}
 			else
 			if(valu.indexOf("dp") != -1) {
 				valu = valu.replace("dp", "");
-				defaultValu = dp2px(mContext, Integer.valueOf(valu));
+				defaultValu = dp2px(mContext, Float.valueOf(valu));
 			}
 			else{
 				try{

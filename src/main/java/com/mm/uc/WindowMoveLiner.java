@@ -162,12 +162,16 @@ public class WindowMoveLiner implements IWindowMove
 			{	
 				Log.d("apptest", "path 1");
 				//跳到下一个窗口
+				mPrepareWin=mNextWin;
+				bHead=false;
 				doMoveToNextPage(pageWin,mPrepareWin);
 			}
 			else if((xPosOffset > 0) && (xPosOffset > (pageWinWidth/2)))
 			{				
 				Log.d("apptest", "path 2");
 				//跳到上一个窗口
+				mPrepareWin=mBeforeWin;
+				bHead=true;
 				doMoveToBeforePage(pageWin,mPrepareWin);
 			}
 			else
