@@ -10,6 +10,7 @@ public class LCOpenSDK_Talk {
 
 	private static AudioTalker mAudioTalker = null;
 	private static LCOpenSDK_TalkerListener mListener;
+	private static int mTalkId = 0;
 	
 	public static void setListener(LCOpenSDK_TalkerListener listener){
 		mListener = listener;
@@ -20,6 +21,7 @@ public class LCOpenSDK_Talk {
 	}
 	
 	public static void playTalk(final String token, final String deviceID){
+		final int talkId = mTalkId;
     	new Thread(new LCRunnableRest(6, mListener) {
     		@Override
 			public void run() {
@@ -40,9 +42,9 @@ public class LCOpenSDK_Talk {
                         	mRtspTalkTarget.setSampleDepth(16);
                         	mRtspTalkTarget.setPackType(0);
                         	mRtspTalkTarget.setEncodeType(14);
-                        	mAudioTalker = new AudioTalker(mRtspTalkTarget);
-                        	mAudioTalker.setListener(mListener);
-                    		localhandler.obtainMessage(6, mAudioTalker).sendToTarget();
+                        	AudioTalker talker = new AudioTalker(mRtspTalkTarget);
+                        	talker.setListener(mListener);
+                    		localhandler.obtainMessage(6, talkId, 0, talker).sendToTarget();
                         }
                         break;
                     }
@@ -54,6 +56,7 @@ public class LCOpenSDK_Talk {
     }
 	
 	public static void stopTalk(){
+		mTalkId++;
 		if(mAudioTalker != null){
 			mAudioTalker.stopTalk();
 			mAudioTalker.stopSampleAudio();
@@ -65,6 +68,11 @@ public class LCOpenSDK_Talk {
     private static Handler localhandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+        	// a talk stopped while its address was fetched is not started
+        	if(msg.arg1 != mTalkId){
+        		((AudioTalker) msg.obj).destroy();
+        		return;
+        	}
         	mAudioTalker = (AudioTalker) msg.obj;
         	if((mAudioTalker.startTalk()) != 1 || (mAudioTalker.startSampleAudio()) != 1){
         		mListener.onTalkState(-1);

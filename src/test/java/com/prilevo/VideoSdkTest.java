@@ -2,6 +2,7 @@ package com.prilevo;
 
 import static com.bratalin.shangyou.ShopAppTestBase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.mm.Common.ZipUtils;
 import com.mm.uc.LCOpenSDK_EventListener;
 import com.mm.uc.PlayWindow;
 import com.sun.net.httpserver.HttpServer;
+import com.torvavik.client.TorvavikClient;
 import com.torvavik.client.LCOpenApi.DeviceList;
 
 import org.junit.After;
@@ -25,12 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import shopserver.OpenApiHandler;
 
@@ -93,6 +101,30 @@ public class VideoSdkTest {
 	}
 
 	@Test
+	public void aGarbledAnswerIsAskedAgainAndASuccessLeavesNoErrorCode() throws Exception {
+		AtomicBoolean garbled = new AtomicBoolean(true);
+		server.removeContext("/openapi/");
+		server.createContext("/openapi/", ex -> {
+			if (garbled.getAndSet(false)) {
+				ex.sendResponseHeaders(200, 5);
+				ex.getResponseBody().write("busy!".getBytes());
+				ex.close();
+			} else {
+				openApi.handle(ex);
+			}
+		});
+		TorvavikClient client = new TorvavikClient();
+		client.setHost("127.0.0.1:" + server.getAddress().getPort());
+		DeviceList.RequestData req = new DeviceList.RequestData();
+		req.token = "tk_13800000000";
+
+		DeviceList.ResponseData data = client.request(req, 5000);
+
+		assertEquals(3, data.devices.size());
+		assertEquals(0, client.getErrorCode());
+	}
+
+	@Test
 	public void openApiErrorOfPlaybackByTimeReachesTheListener() throws Exception {
 		LCOpenSDK_PlayWindow sdkWin = new LCOpenSDK_PlayWindow();
 		playWindow(sdkWin);
@@ -100,6 +132,42 @@ public class VideoSdkTest {
 		sdkWin.playRtspPlaybackByUtcTime("tk_13800000000", "NO_SUCH_DEVICE", 0, 1714521600000L, 1714525200000L);
 
 		waitUntil("the playback error", () -> results.contains("0,2001,99"));
+	}
+
+	@Test
+	public void aTalkStoppedWhileItsAddressIsFetchedNeverStarts() throws Exception {
+		LCOpenSDK_Talk.setListener(new LCOpenSDK_TalkerListener() {
+			@Override
+			public void onTalkPlayReady() {
+				results.add("talking");
+			}
+
+			@Override
+			public void onTalkResult(int type, int code) {
+			}
+		});
+
+		LCOpenSDK_Talk.playTalk("tk_13800000000", "LC0A1B2C01");
+		LCOpenSDK_Talk.stopTalk();
+		LCOpenSDK_Talk.playTalk("tk_13800000000", "LC0A1B2C01");
+		waitUntil("the second talk", () -> results.contains("talking"));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(Arrays.asList("talking"), results);
+		LCOpenSDK_Talk.stopTalk();
+	}
+
+	@Test
+	public void nestedArchiveEntriesUnpackAndAFailedUnpackIsTold() throws Exception {
+		ZipUtils zip = new ZipUtils(RuntimeEnvironment.getApplication());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+			out.putNextEntry(new ZipEntry("about.html/logo.png"));
+		}
+		assertTrue(zip.unZip(new ByteArrayInputStream(bytes.toByteArray())));
+		// about.html is now a folder, so the bundled page cannot be written
+		assertFalse(zip.unzipByAsset("WebApp.zip"));
 	}
 
 	private static void swipe(View v, float fromX, float toX, int endAction) {

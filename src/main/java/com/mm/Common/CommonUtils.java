@@ -63,8 +63,12 @@ public class CommonUtils {
 
 		if (io == null)
 			return null;
-		// The stream is not closed here.
 		Bitmap curBitmap = BitmapFactory.decodeStream(io);
+		try {
+			io.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return curBitmap;
 	}
 

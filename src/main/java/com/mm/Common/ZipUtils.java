@@ -30,15 +30,12 @@ public class ZipUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Returns true once the asset opens, even if unpacking later fails; those errors are only
-		// logged.
 		if( ins == null )
 			return false;
-		unZip(ins);
-		return true;
+		return unZip(ins);
 	}
 	
-	 public void unZip(InputStream fin) 
+	 public boolean unZip(InputStream fin) 
 	 {  
 		        try {  
 		           ZipInputStream zin = new ZipInputStream(fin);  
@@ -65,8 +62,7 @@ public class ZipUtils {
 			                	Log.v("ZipUtils", "Unzipping exist=>" + strLocation + ze.getName());
 			                	continue;
 			                }			                
-		                    // Parent directories are not created here; an entry listed before its
-		                    // directory fails and ends the whole unzip.
+		                    outPutFile.getParentFile().mkdirs();
 		                    FileOutputStream fout = new FileOutputStream(  
 		                    		strLocation + ze.getName());  
 		  
@@ -84,8 +80,10 @@ public class ZipUtils {
 		                }  
 		            }  
 		           zin.close();  
+		           return true;
 		        } catch (Exception e) {  
 		            Log.e("ZipUtils", "unzip", e);  
+		            return false;
 		        }  
 		  
 		    }

@@ -43,7 +43,7 @@ public class TorvavikClient {
 	}
 
 	public int getErrorCode() {
-		return errorCode.get();
+		return errorCode.get() == null ? 0 : errorCode.get();
 	}
 
 	public String getErrorDesc() {
@@ -54,6 +54,8 @@ public class TorvavikClient {
 		// check request data
 
 		T ret = null;
+		errorCode.remove();
+		errorMsg.remove();
 
 		String clsname = req.getClass().getName();
 		if (!clsname.endsWith("$RequestData")) {
@@ -192,6 +194,7 @@ public class TorvavikClient {
 					responseResult = EntityUtils.toString(entity, "UTF-8");
 				}
 			}
+			cm.shutdown();
 
 			resp = r.createResponse();
 			resp.setCode(status.getStatusCode());

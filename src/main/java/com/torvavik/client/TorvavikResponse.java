@@ -63,7 +63,7 @@ public abstract class TorvavikResponse {
             return true;
         } catch (JSONException e) {
         	logger.e("ApiResponse parse fail(" + e.getMessage() + ")...");
-            return true;
+            return false;
         }
     }
 
