@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager that loops over a fixed set of image views, one per ad, reused for every page position.
+ * Pager that loops over a fixed set of image views, one per ad (two per ad when there are two ads,
+ * so both pages beside the shown one have a view), reused for every page position.
  */
 public class LoopViewPageAdapter extends PagerAdapter {
     private Context context;
@@ -42,8 +43,8 @@ public class LoopViewPageAdapter extends PagerAdapter {
      */
     private void InitList() {
         itemlist.clear();
-        for (int i = 0; i < list.size(); i++) {
-            final int x = i;
+        for (int i = 0; i < (list.size() == 2 ? 4 : list.size()); i++) {
+            final int x = i % list.size();
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(imageParams);
@@ -58,8 +59,8 @@ public class LoopViewPageAdapter extends PagerAdapter {
                 }
             });
             //异步更新图片
-            if (!TextUtils.isEmpty(list.get(i).getPicUrl())) {
-                finalBitmap.display(imageView, list.get(i).getPicUrl());
+            if (!TextUtils.isEmpty(list.get(x).getPicUrl())) {
+                finalBitmap.display(imageView, list.get(x).getPicUrl());
             }
         }
     }
@@ -84,6 +85,12 @@ public class LoopViewPageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Every page is made again from the views of the new list.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
@@ -91,7 +98,7 @@ public class LoopViewPageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Maps the huge page position back onto the list, e.g. position 7 with 3 ads shows ad 1.
-        int pos = position % list.size();
+        int pos = position % itemlist.size();
         ImageView imageView = itemlist.get(pos);
         ViewParent vp = imageView.getParent();
         // The same view can still sit in the pager from another position, so it is detached before
@@ -105,11 +112,13 @@ public class LoopViewPageAdapter extends PagerAdapter {
     }
 
     /**
-     * Left empty on purpose: views are shared between positions and detached in instantiateItem
-     * instead.
+     * Removes only a view of an older list: the current views are shared between positions and
+     * detached in instantiateItem instead.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!itemlist.contains(object))
+            container.removeView((View) object);
     }
 
     public void setOnChoiceListener(itemClickListener listener) {

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bratalin.shangyou.ShopAppTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
@@ -17,8 +19,11 @@ import com.pelrelio.lib.sdk.tool.IntentTool;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 public class HomeFragmentTest extends ShopAppTestBase {
 
@@ -53,5 +58,25 @@ public class HomeFragmentTest extends ShopAppTestBase {
 		MainActivity again = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 		View label = fragment(again, HomeFragment.class).getView();
 		waitUntil("the chosen store", () -> find(label, "商友浦东店") != null);
+	}
+
+	@Test
+	public void aRefreshWithFewerSlidesShowsOnlyTheNewOnes() throws Exception {
+		MainActivity main = startApp();
+		HomeFragment home = fragment(main, HomeFragment.class);
+		ViewPager slides = home.getView().findViewById(com.pelrelio.lib.R.id.vp_ad);
+		waitUntil("two turns of the slides", () -> slides.getCurrentItem() == 2);
+		Field data = ShopServer.class.getDeclaredField("data");
+		data.setAccessible(true);
+		((JSONObject) data.get(server)).getJSONObject("pages").getJSONObject("app.pt.getHome").getJSONArray("sliders").remove(2);
+		home.refresh();
+		ViewGroup dots = home.getView().findViewById(com.pelrelio.lib.R.id.ll_index_container);
+		waitUntil("the new slides", () -> dots.getChildCount() == 2);
+		assertEquals(3, slides.getChildCount());
+		for (int i = 0; i < slides.getChildCount(); i++) {
+			slides.getChildAt(i).performClick();
+			String opened = ((ActionDomain) shadowOf(main).getNextStartedActivity().getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText();
+			assertTrue(opened, List.of("开业大促", "会员日").contains(opened));
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.bratalin.shangyou.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ShopAppTestBase;
@@ -18,6 +20,9 @@ import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Market, discover and serve each load their page by rel and route a tap through RelUtil. */
 public class TabPagesTest extends ShopAppTestBase {
@@ -46,6 +51,20 @@ public class TabPagesTest extends ShopAppTestBase {
 
 		market.findViewById(R.id.view_1).performClick();
 		assertOpened(main, "保温杯");
+	}
+
+	@Test
+	public void marketsTwoSlidesShowBothPagesBesideTheShownOne() {
+		MainActivity main = startApp();
+		View market = open(main, R.id.rb_msg, MarketFragment.class, "保温杯");
+		ViewPager slides = market.findViewById(com.pelrelio.lib.R.id.vp_ad);
+		waitUntil("a turn of the slides", () -> slides.getCurrentItem() > 0);
+		int shown = slides.getCurrentItem() * slides.getWidth();
+		List<Integer> lefts = new ArrayList<>();
+		for (int i = 0; i < slides.getChildCount(); i++) {
+			lefts.add(slides.getChildAt(i).getLeft() - shown);
+		}
+		assertTrue(lefts.toString(), lefts.containsAll(List.of(-slides.getWidth(), 0, slides.getWidth())));
 	}
 
 	@Test
