@@ -107,12 +107,18 @@ public class CodeButton extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped on detach goes on from the second it stood at.
+        if (time < 60) {
+            mHandler.sendEmptyMessage(time);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, mHandler is null, so onSuccess called later would throw.
-        listener = null;
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
     }
 
     public enum Status {

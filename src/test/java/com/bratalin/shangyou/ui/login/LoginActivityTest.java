@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.ui.main.MineTestBase;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
+import com.bratalin.shangyou.ui.widgets.CodeButton;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.tool.IntentTool;
 import com.pelrelio.lib.sdk.tool.SharedPreferencesTool;
@@ -95,6 +99,24 @@ public class LoginActivityTest extends MineTestBase {
 		click(register, R.id.btn_login);
 		BindActivity bind = follow(register, BindActivity.class);
 		assertTrue(texts(bind.getWindow().getDecorView()).contains(app.getString(R.string.bind_title)));
+	}
+
+	@Test
+	public void theCodeButtonKeepsWorkingOnceItsViewIsAttachedAgain() {
+		RegisteActivity register = start(RegisteActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisteActivity.class));
+		CodeButton code = register.findViewById(R.id.bt_code);
+		ViewGroup parent = (ViewGroup) code.getParent();
+		parent.removeView(code);
+		parent.addView(code);
+		click(register, R.id.bt_getcode);
+		parent.removeView(code);
+		code.onSuccess();
+		parent.addView(code);
+		shadowOf(Looper.getMainLooper()).idle();
+		parent.removeView(code);
+		parent.addView(code);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("59秒后可以发送", ((Button) register.findViewById(R.id.bt_getcode)).getText().toString());
 	}
 
 	private ActionDomain opened(Activity from) {
