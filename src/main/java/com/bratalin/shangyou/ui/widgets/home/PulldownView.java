@@ -171,6 +171,16 @@ public class PulldownView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach takes its views and the city events back.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            ButterKnife.inject(this);
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears the injected views, so setLocation after detach would throw on a null
