@@ -44,8 +44,9 @@ public class GridLayout2x2 extends XGridLayout {
 
     public void setDates(List<HomeMenuDomain> dates) {
         this.dates = dates;
-        // Always adds row times column item views, 4 here, whatever the list size; calling
-        // setDates again appends 4 more.
+        // Always makes row times column item views, 4 here, whatever the list size, in place of
+        // those of an earlier call.
+        removeAllViews();
         for (int i = 0; i < getRow() * getColumn(); i++) {
             View itemView = getItemView(R.layout.home_item_2x2);
             addView(itemView);

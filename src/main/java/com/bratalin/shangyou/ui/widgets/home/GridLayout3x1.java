@@ -43,7 +43,8 @@ public class GridLayout3x1 extends XGridLayout {
 
     public void setDates(List<HomeSocialDomain> dates) {
         this.dates = dates;
-        // Always adds 3 item views (1 row by 3 columns); repeated calls add more children.
+        // Always makes 3 item views (1 row by 3 columns), in place of those of an earlier call.
+        removeAllViews();
         for (int i = 0; i < getRow() * getColumn(); i++) {
             View itemView = getItemView(R.layout.home_item_3x1);
             addView(itemView);

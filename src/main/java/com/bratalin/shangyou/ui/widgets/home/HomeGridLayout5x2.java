@@ -44,6 +44,7 @@ public class HomeGridLayout5x2 extends XGridLayout {
     public void setDates(List<ActionDomain> dates) {
         this.dates = dates;
         // Creates 10 cells (2 by 5) up front; only the first dates.size() are filled by refresh.
+        removeAllViews();
         for (int i = 0; i < getRow() * getColumn(); i++) {
             View itemView = getItemView(R.layout.home_item_layout);
             addView(itemView);

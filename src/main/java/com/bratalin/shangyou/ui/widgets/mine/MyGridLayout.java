@@ -44,8 +44,9 @@ public class MyGridLayout extends XGridLayout {
 	
 	public void setDates(List<ActionDomain> dates) {
 		this.dates = dates;
-		// Each call adds row*column children (12 by default) before refresh. Calling it again adds
-		// more children on top.
+		// Each call makes row*column children (12 by default) before refresh, in place of those of
+		// an earlier call.
+		removeAllViews();
 		for(int i = 0 ; i < getRow() * getColumn() ; i ++){
 			View itemView = getItemView(R.layout.mine_item_layout);
 			addView(itemView);

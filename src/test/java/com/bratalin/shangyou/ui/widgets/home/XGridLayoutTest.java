@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.bratalin.shangyou.domain.home.HomeMenuDomain;
+import com.bratalin.shangyou.domain.home.HomeSocialDomain;
+import com.pelrelio.lib.sdk.domain.ActionDomain;
 import com.pelrelio.lib.sdk.domain.BaseImageDomain;
 
 import org.junit.Test;
@@ -42,5 +44,25 @@ public class XGridLayoutTest {
 		assertEquals(0, grid.getChildAt(2).getLeft());
 		assertEquals(first.getBottom() + 6, grid.getChildAt(2).getTop());
 		assertEquals(grid.getChildAt(3).getBottom(), grid.getMeasuredHeight());
+	}
+
+	@Test
+	public void settingTheDataAgainKeepsOneCellForEachSlot() {
+		HomeGridLayout5x2 navigation = new HomeGridLayout5x2(RuntimeEnvironment.getApplication());
+		GridLayout3x1 social = new GridLayout3x1(RuntimeEnvironment.getApplication());
+		List<ActionDomain> actions = new ArrayList<>();
+		List<HomeSocialDomain> socials = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			actions.add(new ActionDomain());
+			actions.get(i).setImage(new BaseImageDomain());
+			socials.add(new HomeSocialDomain());
+			socials.get(i).setImage(new BaseImageDomain());
+		}
+		for (int load = 0; load < 2; load++) {
+			navigation.setDates(actions);
+			social.setDates(socials);
+		}
+		assertEquals(10, navigation.getChildCount());
+		assertEquals(3, social.getChildCount());
 	}
 }
