@@ -34,10 +34,11 @@ public class HorListAdapter extends HFSingleTypeRecyAdapter<ScoreGoodDomain, Hor
 
         holder.mTitle.setText(data.getTitle());
         holder.mGrades.setText(data.getScore());
-        // With an empty src no load starts, so a recycled holder keeps whatever image it showed
-        // before.
+        // With an empty src no load starts and the image a recycled holder showed is cleared.
         if (!TextUtils.isEmpty(data.getImage().getSrc()))
             BitmapHelp.getNoLoadingBitmapUtils().display(holder.mImage, data.getImage().getSrc());
+        else
+            holder.mImage.setImageDrawable(null);
 
     }
 

@@ -152,10 +152,9 @@ public class MyGradesLayout extends FrameLayout {
 			int one = arg0.getExp();
 			int two = arg1.getExp();
 			int flags = 0;
-			// The comparator never returns 0; equal exp values compare as 1.
 			if(one < two){
 				flags = -1;
-			}else if(one >= two){
+			}else if(one > two){
 				flags = 1;
 			}
 			return flags;

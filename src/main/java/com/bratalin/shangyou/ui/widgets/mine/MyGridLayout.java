@@ -114,8 +114,16 @@ public class MyGridLayout extends XGridLayout {
 						}
 					}
 				});
+			}else{
+				itemView.setOnClickListener(null);
 			}
 			
+		}
+		// Cells past the list are emptied, as new ones would be.
+		for(int i = dates.size() ; i < getChildCount() ; i ++){
+			((ImageView) getChildAt(i).findViewById(R.id.iv_image)).setImageDrawable(null);
+			((TextView) getChildAt(i).findViewById(R.id.tv_info)).setText("");
+			getChildAt(i).setOnClickListener(null);
 		}
 	}
 	

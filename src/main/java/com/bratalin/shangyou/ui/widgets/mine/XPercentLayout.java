@@ -152,11 +152,11 @@ public class XPercentLayout extends View {
 		int specSize = MeasureSpec.getSize(widthMeasureSpec);
 		switch (specMode) {
 		case MeasureSpec.AT_MOST:
-			// For AT_MOST, width is padding only, so wrap_content gives no content width.
-			width = getPaddingLeft() + getPaddingRight();
+			// For AT_MOST, the width is all there is, as the items are placed along it.
+			width = specSize;
 			break;
 		case MeasureSpec.EXACTLY:
-			width = getPaddingLeft() + getPaddingRight() + specSize;
+			width = specSize;
 			break;
 		default:
 			break;
@@ -170,7 +170,7 @@ public class XPercentLayout extends View {
 			height = getPaddingTop() + getPaddingBottom() + mBound.height() + 4;
 			break;
 		case MeasureSpec.EXACTLY:
-			height = getPaddingTop() + getPaddingBottom() + specSize;
+			height = specSize;
 			break;
 		default:
 			break;
