@@ -113,4 +113,22 @@ public class HomeFragmentTest extends ShopAppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		find(loop, ImageView.class).performClick();
 	}
+
+	@Test
+	public void aRefreshWithFewerSlidesShowsOnlyTheNewOnes() {
+		MainActivity main = startApp();
+		HomeFragment home = fragment(main, HomeFragment.class);
+		ViewPager slides = home.getView().findViewById(com.pelrelio.lib.R.id.vp_ad);
+		waitUntil("two turns of the slides", () -> slides.getCurrentItem() == 2);
+		server.data.getJSONObject("pages").getJSONObject("app.pt.getHome").getJSONArray("sliders").remove(2);
+		home.refresh();
+		ViewGroup dots = home.getView().findViewById(com.pelrelio.lib.R.id.ll_index_container);
+		waitUntil("the new slides", () -> dots.getChildCount() == 2);
+		assertEquals(3, slides.getChildCount());
+		for (int i = 0; i < slides.getChildCount(); i++) {
+			slides.getChildAt(i).performClick();
+			String opened = ((ActionDomain) shadowOf(main).getNextStartedActivity().getSerializableExtra(IntentTool.ACTIONDOMAIN)).getText();
+			assertTrue(opened, List.of("开业大促", "会员日").contains(opened));
+		}
+	}
 }

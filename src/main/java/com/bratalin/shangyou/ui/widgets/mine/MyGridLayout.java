@@ -44,8 +44,9 @@ public class MyGridLayout extends XGridLayout {
 	
 	public void setDates(List<ActionDomain> dates) {
 		this.dates = dates;
-		// Each call adds row*column children (12 by default) before refresh. Calling it again adds
-		// more children on top.
+		// Each call makes row*column children (12 by default) before refresh, in place of those of
+		// an earlier call.
+		removeAllViews();
 		for(int i = 0 ; i < getRow() * getColumn() ; i ++){
 			View itemView = getItemView(R.layout.mine_item_layout);
 			addView(itemView);
@@ -113,8 +114,16 @@ public class MyGridLayout extends XGridLayout {
 						}
 					}
 				});
+			}else{
+				itemView.setOnClickListener(null);
 			}
 			
+		}
+		// Cells past the list are emptied, as new ones would be.
+		for(int i = dates.size() ; i < getChildCount() ; i ++){
+			((ImageView) getChildAt(i).findViewById(R.id.iv_image)).setImageDrawable(null);
+			((TextView) getChildAt(i).findViewById(R.id.tv_info)).setText("");
+			getChildAt(i).setOnClickListener(null);
 		}
 	}
 	
