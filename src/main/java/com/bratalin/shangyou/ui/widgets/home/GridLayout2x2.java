@@ -96,6 +96,7 @@ public class GridLayout2x2 extends XGridLayout {
                 }
             });
         }
+        emptyCells(dates.size(), R.id.tv_title, R.id.tv_sub_title);
     }
 
     public void setOnChoiceListener(onItemClickListener listener) {

@@ -82,6 +82,7 @@ public class GridLayout3x1 extends XGridLayout {
                 }
             });
         }
+        emptyCells(dates.size(), R.id.tv_info);
     }
 
     public void setOnChoiceListener(onItemClickListener listener) {

@@ -83,6 +83,7 @@ public class HomeGridLayout5x2 extends XGridLayout {
                 }
             });
         }
+        emptyCells(dates.size(), R.id.tv_info);
     }
 
     public void setOnChoiceListener(onItemClickListener listener) {

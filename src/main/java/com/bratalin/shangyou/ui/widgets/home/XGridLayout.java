@@ -5,6 +5,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bratalin.shangyou.R;
 
 /**
  * 行列网格布局: lays its children out row by row in row x column cells of equal width, gap_width dp
@@ -42,6 +46,17 @@ public class XGridLayout extends ViewGroup {
 
     public View getItemView(int layoutRes) {
         return LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
+    }
+
+    /** Empties the cells from the index on, as new ones would be: no picture, text or tap. */
+    protected void emptyCells(int from, int... textIds) {
+        for (int i = from; i < getChildCount(); i++) {
+            ((ImageView) getChildAt(i).findViewById(R.id.iv_image)).setImageDrawable(null);
+            for (int id : textIds) {
+                ((TextView) getChildAt(i).findViewById(id)).setText("");
+            }
+            getChildAt(i).setOnClickListener(null);
+        }
     }
 
     private int gap() {

@@ -119,12 +119,7 @@ public class MyGridLayout extends XGridLayout {
 			}
 			
 		}
-		// Cells past the list are emptied, as new ones would be.
-		for(int i = dates.size() ; i < getChildCount() ; i ++){
-			((ImageView) getChildAt(i).findViewById(R.id.iv_image)).setImageDrawable(null);
-			((TextView) getChildAt(i).findViewById(R.id.tv_info)).setText("");
-			getChildAt(i).setOnClickListener(null);
-		}
+		emptyCells(dates.size(), R.id.tv_info);
 	}
 	
 	public void setOnChoiceListener(onItemClickListener l){
