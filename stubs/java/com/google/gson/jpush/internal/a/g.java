@@ -1,25 +1,25 @@
 package com.google.gson.jpush.internal.a;
 
-import com.google.gson.jpush.a.a_2;
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.am;
-import com.google.gson.jpush.annotations.b;
-import com.google.gson.jpush.internal.f;
-import com.google.gson.jpush.k;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stands in for the JPush SDK's bundled Gson JsonAdapterAnnotationTypeAdapterFactory (obfuscated
- * name g): the adapter a field's @b annotation names.
+ * name g): the adapter a field's @JsonAdapter annotation names.
  */
 final class g {
-	static al<?> a(f constructorConstructor, k context, a_2<?> type, b annotation) {
-		Object adapter = constructorConstructor.a(a_2.a(annotation.a())).a();
-		if (adapter instanceof al) {
-			return (al<?>) adapter;
+	static TypeAdapter<?> a(ConstructorConstructor constructorConstructor, Gson context, TypeToken<?> type, JsonAdapter annotation) {
+		Object adapter = constructorConstructor.get(TypeToken.get(annotation.value())).construct();
+		if (adapter instanceof TypeAdapter) {
+			return (TypeAdapter<?>) adapter;
 		}
-		if (adapter instanceof am) {
-			return ((am) adapter).a(context, type);
+		if (adapter instanceof TypeAdapterFactory) {
+			return ((TypeAdapterFactory) adapter).create(context, type);
 		}
-		throw new IllegalArgumentException("@b names neither an adapter nor an adapter factory: " + annotation.a());
+		throw new IllegalArgumentException("@JsonAdapter names neither an adapter nor an adapter factory: " + annotation.value());
 	}
 }

@@ -1,8 +1,8 @@
 package com.google.gson.jpush.internal.a;
 
-import com.google.gson.jpush.a.a_2;
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.k;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -17,11 +17,11 @@ final class r extends t {
 	private final Field field;
 	private final boolean primitive;
 	@SuppressWarnings("rawtypes")
-	private final al adapter;
+	private final TypeAdapter adapter;
 
 	@SuppressWarnings("rawtypes")
-	r(ReflectiveTypeAdapterFactory factory, String name, boolean serialize, boolean deserialize, k context,
-			Field field, a_2 fieldType, boolean primitive) {
+	r(ReflectiveTypeAdapterFactory factory, String name, boolean serialize, boolean deserialize, Gson context,
+			Field field, TypeToken fieldType, boolean primitive) {
 		super(name, serialize, deserialize);
 		this.field = field;
 		this.primitive = primitive;

@@ -1,7 +1,7 @@
 package com.google.gson.jpush.internal.a;
 
-import com.google.gson.jpush.al;
-import com.google.gson.jpush.internal.ae;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -13,11 +13,11 @@ import java.util.Map;
  * Stands in for the JPush SDK's bundled Gson reflective adapter (obfuscated name s): reads and
  * writes a JSON object through the bound fields a, keyed by JSON name.
  */
-final class s<T> extends al<T> {
-	private final ae<T> constructor;
+final class s<T> extends TypeAdapter<T> {
+	private final ObjectConstructor<T> constructor;
 	final Map<String, t> a;
 
-	s(ae<T> constructor, Map<String, t> boundFields, byte unused) {
+	s(ObjectConstructor<T> constructor, Map<String, t> boundFields, byte unused) {
 		this.constructor = constructor;
 		a = boundFields;
 	}
@@ -28,7 +28,7 @@ final class s<T> extends al<T> {
 			in.nextNull();
 			return null;
 		}
-		T instance = constructor.a();
+		T instance = constructor.construct();
 		try {
 			in.beginObject();
 			while (in.hasNext()) {

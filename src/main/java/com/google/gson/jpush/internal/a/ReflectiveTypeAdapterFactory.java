@@ -1,5 +1,18 @@
 package com.google.gson.jpush.internal.a;
 
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
@@ -8,14 +21,14 @@ import java.util.List;
 import java.util.Map;
 
 public final class ReflectiveTypeAdapterFactory
-  implements com.google.gson.jpush.am
+  implements TypeAdapterFactory
 {
   private static final String decodedText;
-  final com.google.gson.jpush.internal.f constructorConstructor;
-  private final com.google.gson.jpush.j fieldNamingPolicy;
-  private final com.google.gson.jpush.internal.s excluder;
+  final ConstructorConstructor constructorConstructor;
+  private final FieldNamingStrategy fieldNamingPolicy;
+  private final Excluder excluder;
 
-  public ReflectiveTypeAdapterFactory(com.google.gson.jpush.internal.f constructorConstructor, com.google.gson.jpush.j fieldNamingPolicy, com.google.gson.jpush.internal.s excluder)
+  public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor, FieldNamingStrategy fieldNamingPolicy, Excluder excluder)
   {
     this.constructorConstructor = constructorConstructor;
     this.fieldNamingPolicy = fieldNamingPolicy;
@@ -23,30 +36,29 @@ public final class ReflectiveTypeAdapterFactory
   }
 
   // Uses the adapter named by the field annotation if it yields one, otherwise the one from the context.
-  static com.google.gson.jpush.al getFieldAdapter(ReflectiveTypeAdapterFactory factory, com.google.gson.jpush.k context, Field field, com.google.gson.jpush.a.a_2 fieldType)
+  static TypeAdapter getFieldAdapter(ReflectiveTypeAdapterFactory factory, Gson context, Field field, TypeToken fieldType)
   {
-    com.google.gson.jpush.annotations.b annotation = field.getAnnotation(com.google.gson.jpush.annotations.b.class);
-    com.google.gson.jpush.al adapter;
+    JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
+    TypeAdapter adapter;
     if (annotation != null)
     {
       adapter = g.a(factory.constructorConstructor, context, fieldType, annotation);
       if (adapter != null)
         return adapter;
     }
-    adapter = context.a(fieldType);
-    return adapter;
+    return context.getAdapter(fieldType);
   }
 
   private List<String> getFieldNames(Field field)
   {
-    com.google.gson.jpush.annotations.c serializedName = field.getAnnotation(com.google.gson.jpush.annotations.c.class);
+    SerializedName serializedName = field.getAnnotation(SerializedName.class);
     List<String> names = new LinkedList<String>();
     if (serializedName == null)
-      names.add(this.fieldNamingPolicy.a(field));
+      names.add(this.fieldNamingPolicy.translateName(field));
     else
     {
-      names.add(serializedName.a());
-      String[] alternates = serializedName.b();
+      names.add(serializedName.value());
+      String[] alternates = serializedName.alternate();
       int count = alternates.length;
       for (int index = 0; index < count; index++)
         names.add(alternates[index]);
@@ -54,12 +66,12 @@ public final class ReflectiveTypeAdapterFactory
     return names;
   }
 
-  private Map<String, t> createBoundFields(com.google.gson.jpush.k context, com.google.gson.jpush.a.a_2<?> type, Class<?> raw)
+  private Map<String, t> createBoundFields(Gson context, TypeToken<?> type, Class<?> raw)
   {
     Map<String, t> result = new LinkedHashMap<String, t>();
     if (!raw.isInterface())
     {
-      Type declaredType = type.b();
+      Type declaredType = type.getType();
       while (raw != Object.class)
       {
         Field[] fields = raw.getDeclaredFields();
@@ -72,7 +84,7 @@ public final class ReflectiveTypeAdapterFactory
           if ((!serialize) && (!deserialize))
             continue;
           field.setAccessible(true);
-          Type fieldType = com.google.gson.jpush.internal.b.a(type.b(), raw, field.getGenericType());
+          Type fieldType = $Gson$Types.resolve(type.getType(), raw, field.getGenericType());
           List<String> fieldNames = getFieldNames(field);
           t previous = null;
           for (int nameIndex = 0; nameIndex < fieldNames.size(); nameIndex++)
@@ -81,8 +93,8 @@ public final class ReflectiveTypeAdapterFactory
             // only the primary name is used for serialization
             if (nameIndex != 0)
               serialize = false;
-            com.google.gson.jpush.a.a_2 fieldToken = com.google.gson.jpush.a.a_2.a(fieldType);
-            boolean isPrimitive = com.google.gson.jpush.internal.af.a((Type) fieldToken.a());
+            TypeToken<?> fieldToken = TypeToken.get(fieldType);
+            boolean isPrimitive = Primitives.isPrimitive(fieldToken.getRawType());
             t replaced = result.put(name, new r(this, name, serialize, deserialize, context, field, fieldToken, isPrimitive));
             if (previous == null)
               previous = replaced;
@@ -90,8 +102,8 @@ public final class ReflectiveTypeAdapterFactory
           if (previous != null)
             throw new IllegalArgumentException(declaredType + decodedText + previous.g);
         }
-        type = com.google.gson.jpush.a.a_2.a(com.google.gson.jpush.internal.b.a(type.b(), raw, raw.getGenericSuperclass()));
-        raw = type.a();
+        type = TypeToken.get($Gson$Types.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+        raw = type.getRawType();
       }
     }
     return result;
@@ -99,20 +111,19 @@ public final class ReflectiveTypeAdapterFactory
 
   private boolean includeField(Field field, boolean serialize)
   {
-    com.google.gson.jpush.internal.s fieldExcluder = this.excluder;
-    return (!fieldExcluder.a(field.getType(), serialize)) && (!fieldExcluder.a(field, serialize));
+    return (!this.excluder.excludeClass(field.getType(), serialize)) && (!this.excluder.excludeField(field, serialize));
   }
 
   @Override
-  public final <T> com.google.gson.jpush.al<T> a(com.google.gson.jpush.k context, com.google.gson.jpush.a.a_2<T> type)
+  public final <T> TypeAdapter<T> create(Gson context, TypeToken<T> type)
   {
-    Class<? super T> rawType = type.a();
+    Class<? super T> rawType = type.getRawType();
     s<T> adapter;
     if (!Object.class.isAssignableFrom(rawType))
       adapter = null;
     else
     {
-      com.google.gson.jpush.internal.ae constructor = this.constructorConstructor.a(type);
+      ObjectConstructor<T> constructor = this.constructorConstructor.get(type);
       adapter = new s<T>(constructor, createBoundFields(context, type, rawType), (byte) 0);
     }
     return adapter;

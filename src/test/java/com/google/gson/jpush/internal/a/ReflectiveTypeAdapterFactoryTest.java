@@ -7,11 +7,10 @@ import static org.junit.Assert.fail;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
-import com.google.gson.jpush.a.a_2;
-import com.google.gson.jpush.annotations.c;
-import com.google.gson.jpush.internal.f;
-import com.google.gson.jpush.k;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
@@ -21,8 +20,9 @@ import java.util.HashSet;
 import java.util.Map;
 
 public class ReflectiveTypeAdapterFactoryTest {
-	private final ReflectiveTypeAdapterFactory factory = new ReflectiveTypeAdapterFactory(new f(Collections.emptyMap()),
-			FieldNamingPolicy.IDENTITY::translateName, new com.google.gson.jpush.internal.s(Excluder.DEFAULT));
+	private final ReflectiveTypeAdapterFactory factory = new ReflectiveTypeAdapterFactory(
+			new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()), FieldNamingPolicy.IDENTITY,
+			Excluder.DEFAULT);
 
 	static class Base {
 		String base;
@@ -31,21 +31,21 @@ public class ReflectiveTypeAdapterFactoryTest {
 	static class Sample extends Base {
 		static int counter;
 		String plain;
-		@c(a = "n", b = {"num", "number"})
+		@SerializedName(value = "n", alternate = {"num", "number"})
 		int number;
 		transient int skipped;
 	}
 
 	static class Twice {
-		@c(a = "x")
+		@SerializedName("x")
 		String one;
-		@c(a = "y", b = "x")
+		@SerializedName(value = "y", alternate = "x")
 		String two;
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T> Map<String, t> boundFields(Class<T> type) {
-		return ((s<T>) factory.a(new k(new Gson()), (a_2<T>) a_2.a(type))).a;
+		return ((s<T>) factory.create(new Gson(), TypeToken.get(type))).a;
 	}
 
 	@Test
