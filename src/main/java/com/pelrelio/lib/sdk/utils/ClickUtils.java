@@ -7,7 +7,7 @@ import com.pelrelio.lib.sdk.tool.MLog;
  */
 public class ClickUtils {
 
-    private static final int ClICK_DELAY = 300;
+    private static final int CLICK_DELAY = 300;
     /**
      * -1 lets the very first click pass, since the elapsed time is far above 300.
      */
@@ -21,7 +21,7 @@ public class ClickUtils {
      */
     public static boolean allowClick() {
         //点击间隔少于300毫秒则不允许点击
-        if (System.currentTimeMillis() - last_click < ClICK_DELAY) {
+        if (System.currentTimeMillis() - last_click < CLICK_DELAY) {
             return false;
         } else {
             //大于300毫秒记录最后点击事件 返回true
@@ -34,7 +34,7 @@ public class ClickUtils {
     public static boolean threeClick() {
         MLog.d("System.currentTimeMillis()", System.currentTimeMillis() + "\n" + "num:" + num + "\n" + "last:" + last_click);
         //点击间隔大于300毫秒则num清零同时记录最后点击事件
-        if (System.currentTimeMillis() - last_click > 300) {
+        if (System.currentTimeMillis() - last_click > CLICK_DELAY) {
             num = 0;
             last_click = System.currentTimeMillis();
         } else {
