@@ -40,8 +40,8 @@ public class PermissonManager {
             case UMENG:
                 // Logs each denial, but the loop does not stop, so "success" is always logged
                 // afterwards, even when a permission was denied.
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         MLog.d(TAG, "failed " + permissions.toString());
                     }
                 }

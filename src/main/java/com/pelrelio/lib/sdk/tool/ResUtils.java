@@ -21,11 +21,11 @@ public class ResUtils {
 
             // Only a dot after the first character counts as a suffix; a leading dot, as in
             // ".png", is left in the name.
-            int indx = imageName.indexOf(".");  // 查看是否含有后缀名
+            int dotIndex = imageName.indexOf(".");  // 查看是否含有后缀名
 
-            if (indx > 0) {
+            if (dotIndex > 0) {
                 // 去除后缀名
-                imageName = imageName.substring(0, indx);
+                imageName = imageName.substring(0, dotIndex);
             }
 
             // getIdentifier returns 0 when no drawable has this name, the same value returned for

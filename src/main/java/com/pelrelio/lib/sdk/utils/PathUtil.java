@@ -115,29 +115,29 @@ public class PathUtil {
      * and returns an absolute path.
      */
     public static String getDiskCacheDir() {
-        File c;
+        File cacheDir;
         //外部存储是否挂载可供使用
         if (hasSDCardMounted()) {
             //获取当前应用的缓存目录
-            c = BaseApplication.getContext().getExternalCacheDir();
-            if (c == null) {
-                c = BaseApplication.getContext().getCacheDir();
+            cacheDir = BaseApplication.getContext().getExternalCacheDir();
+            if (cacheDir == null) {
+                cacheDir = BaseApplication.getContext().getCacheDir();
             }
         } else {
-            c = BaseApplication.getContext().getCacheDir();
+            cacheDir = BaseApplication.getContext().getCacheDir();
         }
         //容错机制
-        if (c == null) {
+        if (cacheDir == null) {
             // A relative path resolves against the process working directory, not the app's
             // storage.
-            c = new File("shangyou/cache");
+            cacheDir = new File("shangyou/cache");
 
-            if (!c.exists()) {
+            if (!cacheDir.exists()) {
                 // The mkdirs result is ignored, so the returned path may not exist.
-                c.mkdirs();
+                cacheDir.mkdirs();
             }
         }
-        return c.getAbsolutePath();
+        return cacheDir.getAbsolutePath();
     }
 
     //外部存储是否挂载可供使用

@@ -44,20 +44,20 @@ public class ShareUtils {
      * moments targets, and all others give 0.
      */
     public static int getRelType(SHARE_MEDIA share_media) {
-        int source = 0;
+        int type = 0;
         switch (share_media) {
             case WEIXIN:
-                source = 1;
+                type = 1;
                 break;
             case QQ:
-                source = 2;
+                type = 2;
                 break;
             case SINA:
-                source = 3;
+                type = 3;
                 break;
             default:
                 break;
         }
-        return source;
+        return type;
     }
 }

@@ -103,8 +103,8 @@ public abstract class MBaseFragment extends Fragment implements IRefresh {
         loadingLayout.showLoading();
     }
 
-    public void showEmptyView(String str) {
-        loadingLayout.showEmpty(str);
+    public void showEmptyView(String message) {
+        loadingLayout.showEmpty(message);
     }
 
     public void showErrorView() {

@@ -36,7 +36,7 @@ public abstract class ObjectCallback<T> extends Callback<T> {
         String result = response.body().string();
 
         MLog.d("HTTP", "result:" + result + "\nreq:" + response.request().url());
-        T obj = null;
+        T entity = null;
 
         // There is no check that the body starts with "{", so a non-object body fails inside
         // fastjson and becomes a ParseException.
@@ -75,7 +75,7 @@ public abstract class ObjectCallback<T> extends Callback<T> {
                         // A data string of length 2, such as "{}" or "[]", gives null instead of
                         // an empty object, so onSuccess can receive null.
                         if (netBean.getData() != null && netBean.getData().length() != 2)
-                            obj = JSON.parseObject(netBean.getData(), mClazz);
+                            entity = JSON.parseObject(netBean.getData(), mClazz);
                     } catch (Exception e) {
                         MLog.d(e.getMessage());
                         throw new ParseException("数据出错");
@@ -83,7 +83,7 @@ public abstract class ObjectCallback<T> extends Callback<T> {
                     break;
             }
         }
-        return obj;
+        return entity;
     }
 
     @Override

@@ -249,8 +249,8 @@ public class SwipeViewPager extends RelativeLayout implements AutoInterface {
     }
 
 
-    public void setOnFocusRequestListener(OnFocusChangeListener onClickListener) {
-        this.focusListener = onClickListener;
+    public void setOnFocusRequestListener(OnFocusChangeListener listener) {
+        this.focusListener = listener;
     }
 
     public void setRedDot(int dot_selector) {
