@@ -54,7 +54,7 @@ public class LCOpenSDK_PlayWindow {
 
     public void playRtspReal(final String token, final String deviceID, final int channelID, final int bateMode){
     	
-    	new Thread(new LCRunnableRest(1, mListener) {
+    	new Thread(new LCRunnableRest(SDKFunType.RtspReal, mListener) {
     		@Override
 			public void run() {
     			String httpPort = "/real/" + channelID + "/" + bateMode;
@@ -67,7 +67,7 @@ public class LCOpenSDK_PlayWindow {
                         String sAddress = getPlayAddress(httpPort, token, deviceID);
                         if (sAddress != null) {
                         	PlayerParam param = new PlayerParam(false, sAddress, (result == 0), deviceID, 0.0);
-                    		localhandler.obtainMessage(1, param).sendToTarget();
+                    		localhandler.obtainMessage(SDKFunType.RtspReal, param).sendToTarget();
                         }
                         break;
                     }
@@ -83,7 +83,7 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public void playRtspPlaybackByFileName(final String token, final String deviceID, final String fileId){
-    	new Thread(new LCRunnableRest(4, mListener) {
+    	new Thread(new LCRunnableRest(SDKFunType.RtspPlaybackByFileName, mListener) {
     		@Override
     		public void run() {
     			String httpPort = "/playback/" + fileId;
@@ -95,7 +95,7 @@ public class LCOpenSDK_PlayWindow {
                         String sAddress = getPlayAddress(httpPort, token, deviceID);
                         if (sAddress != null) {
                             PlayerParam param = new PlayerParam(true, sAddress, (result == 0), deviceID, 0.0);
-                    		localhandler.obtainMessage(4, param).sendToTarget();
+                    		localhandler.obtainMessage(SDKFunType.RtspPlaybackByFileName, param).sendToTarget();
                         }
                         break;
                     }
@@ -107,7 +107,7 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public void playRtspPlaybackByUtcTime(final String token, final String deviceID, final int channelID, final long startTime, final long endTime){
-    	new Thread(new LCRunnableRest(5, mListener) {
+    	new Thread(new LCRunnableRest(SDKFunType.playRtspPlaybackByUtcTime, mListener) {
     		@Override
     		public void run() {
     			String interval = String.valueOf(startTime / 1000);
@@ -122,7 +122,7 @@ public class LCOpenSDK_PlayWindow {
                         String sAddress = getPlayAddress(httpPort, token, deviceID);
                         if (sAddress != null) {
                             PlayerParam param = new PlayerParam(true, sAddress, (result == 0), deviceID, 0.0);
-                    		localhandler.obtainMessage(5, param).sendToTarget();
+                    		localhandler.obtainMessage(SDKFunType.playRtspPlaybackByUtcTime, param).sendToTarget();
                         }
                         break;
                     }
@@ -141,11 +141,11 @@ public class LCOpenSDK_PlayWindow {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 1:
-            case 4:
-            case 5:
-            case 2:
-                if (msg.what == 2 || msg.what == 5){
+            case SDKFunType.RtspReal:
+            case SDKFunType.RtspPlaybackByFileName:
+            case SDKFunType.playRtspPlaybackByUtcTime:
+            case SDKFunType.PlayCloud:
+                if (msg.what == SDKFunType.PlayCloud || msg.what == SDKFunType.playRtspPlaybackByUtcTime){
                     mPlayWin.enablePTZ(0);
                 }
                 PlayerParam param = (PlayerParam) msg.obj;
@@ -159,14 +159,14 @@ public class LCOpenSDK_PlayWindow {
     };
     
     public void playCloud(final String token, final String deviceID, final long recordID){
-    	new Thread(new LCRunnableRest(2, mListener) {
+    	new Thread(new LCRunnableRest(SDKFunType.PlayCloud, mListener) {
     		@Override
     		public void run() {
     			String sAddress = getCloudPlayAddress(token, recordID);
                 if (sAddress != null) {
                     System.out.println("*******play pulbic clound rtsp: " + sAddress + " deviceId: " + deviceID + " host: www.cloudplay.example");
                     PlayerParam param = new PlayerParam(sAddress, "www.cloudplay.example", deviceID, true, 0, 0, 0);
-            		localhandler.obtainMessage(2, param).sendToTarget();
+            		localhandler.obtainMessage(SDKFunType.PlayCloud, param).sendToTarget();
                 }
     		}
     	}).start();

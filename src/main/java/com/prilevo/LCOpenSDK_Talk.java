@@ -22,7 +22,7 @@ public class LCOpenSDK_Talk {
 	
 	public static void playTalk(final String token, final String deviceID){
 		final int talkId = mTalkId;
-    	new Thread(new LCRunnableRest(6, mListener) {
+    	new Thread(new LCRunnableRest(SDKFunType.Talk, mListener) {
     		@Override
 			public void run() {
     			String httpPort ="/talk";
@@ -44,7 +44,7 @@ public class LCOpenSDK_Talk {
                         	mRtspTalkTarget.setEncodeType(14);
                         	AudioTalker talker = new AudioTalker(mRtspTalkTarget);
                         	talker.setListener(mListener);
-                    		localhandler.obtainMessage(6, talkId, 0, talker).sendToTarget();
+                    		localhandler.obtainMessage(SDKFunType.Talk, talkId, 0, talker).sendToTarget();
                         }
                         break;
                     }

@@ -145,7 +145,7 @@ public class CellPlayWindow extends RelativeLayout implements SurfaceHolder.Call
 
 			// Below API 19 the buttons are raised explicitly after the background changes, so they
 			// stay above the surface. From API 19 on this step is skipped.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				mReflashView.bringToFront();
 				mOpenView.bringToFront();
 				mProgressBar.bringToFront();

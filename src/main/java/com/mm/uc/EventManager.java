@@ -8,6 +8,7 @@ import android.view.SurfaceView;
 import android.widget.AbsoluteLayout;
 
 import com.mm.Api.IWindowCall;
+import com.mm.Api.PlayerComponentApi;
 import com.mm.Api.SurfaceInfo;
 import com.mm.Api.Time;
 
@@ -29,8 +30,8 @@ public class EventManager implements IMessage, IWindowCall {
 
     IWindowMove mWindowMove = null;
 
-    ControlImageStrategy mControlStrategy = new ControlImageStrategy(0);
-    ControlImageStrategy mSurfaceStrategy = new ControlImageStrategy(1);
+    ControlImageStrategy mControlStrategy = new ControlImageStrategy(ControlImageStrategy.Control_Image_Strategy);
+    ControlImageStrategy mSurfaceStrategy = new ControlImageStrategy(ControlImageStrategy.Surface_Image_Strategy);
     ControlImageStrategy mBtn1 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Zoom, IWindowComponent.FlashMode.Normal);
     ControlImageStrategy mBtn2 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Talk, IWindowComponent.FlashMode.Normal);
     ControlImageStrategy mBtn3 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Recording, IWindowComponent.FlashMode.Normal);
@@ -533,9 +534,9 @@ public class EventManager implements IMessage, IWindowCall {
             CellWindow win = mPlayWin.mCellWindow;
 
             if(win != null) {
-                if(type == 0) {
+                if(type == PlayerComponentApi.RESULT_SOURCE_PLAY) {
                     win.setSendStreamSpeedFlag(true);
-                } else if(type == 1) {
+                } else if(type == PlayerComponentApi.RESULT_SOURCE_STOP) {
                     win.setSendStreamSpeedFlag(false);
                 }
             }

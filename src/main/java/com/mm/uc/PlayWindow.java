@@ -293,7 +293,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 	// is logged and dropped.
 	public void setControlBtnStrategy(ControlImageStrategy controlStategy) {
 		// strategy type 0: control button
-		if( controlStategy.getStategyType() != 0 ) {
+		if( controlStategy.getStategyType() != ControlImageStrategy.Control_Image_Strategy ) {
 			Log.d("apptest", "setControlBtnStategy stategy fail");
 		} else {
 			mEventManager.setControlBtnStategy(controlStategy);
@@ -303,7 +303,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 	// The strategy is accepted only when its type is 1, meaning a surface.
 	public void setSurfaceStrategy(ControlImageStrategy surfaceStategy) {
 		// strategy type 1: surface
-		if( surfaceStategy.getStategyType() != 1 ) {
+		if( surfaceStategy.getStategyType() != ControlImageStrategy.Surface_Image_Strategy ) {
 			Log.d("apptest", "setSurfaceStategy stategy fail");
 		} else {
 			mEventManager.setSurfaceStategy(surfaceStategy);
@@ -313,7 +313,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 	// The strategy is accepted only when its type is 2, meaning a toolbar button.
 	public void setToolbarBtnStrategy( int btnIndex, ControlImageStrategy toolbarBtnStategy ){
 		// strategy type 2: toolbar button
-		if( toolbarBtnStategy.getStategyType() != 2 ) {
+		if( toolbarBtnStategy.getStategyType() != ControlImageStrategy.Toolbar_Image_Strategy ) {
 			Log.d("apptest", "setToolbarBtnStategy stategy fail");
 		} else {
 			mEventManager.setToolbarBtnStategy(btnIndex, toolbarBtnStategy);

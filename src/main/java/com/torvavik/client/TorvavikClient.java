@@ -76,7 +76,7 @@ public class TorvavikClient {
 			// fill response
 			if (resp != null) {
 				if (resp.getCode() == 200) {
-					if (resp.getApiRetCode().equals("1000")
+					if (resp.getApiRetCode().equals(TorvavikResponse.API_SUCCESS)
 							|| resp.getApiRetCode().equals("0")) {
 						ret = (T) resp.getClass().getField("data").get(resp);
 					} else {
