@@ -430,9 +430,8 @@ public class PlayerComponentApi {
      * code.
      */
     public boolean enableFishEye(int win_index) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "enableFishEye");
         return enableFishEye(win_index, mHandle);
@@ -449,9 +448,8 @@ public class PlayerComponentApi {
     }
 
     public boolean onFishEyeBegin(int win_index, float startX, float startY) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "onFishEyeBegin: " + startX + ":" + startY);
         return onFishEyeBegin(win_index, startX, startY, mHandle);
@@ -465,9 +463,8 @@ public class PlayerComponentApi {
     }
 
     public boolean onFishEyeEnd(int win_index) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "onFishEyeEnd");
         return onFishEyeEnd(win_index, mHandle);

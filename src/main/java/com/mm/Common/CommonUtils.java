@@ -130,8 +130,6 @@ public class CommonUtils {
 		// getIdentifier returns 0 when the name is not found, which is also returned for null
 		// input.
 		id = context.getResources().getIdentifier(attValue, null, context.getPackageName());
-		if( id == 0)
-			id = 0;
 		return id;
 	}
 	

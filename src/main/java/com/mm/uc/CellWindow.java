@@ -155,8 +155,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	}
 
 	protected void lostFocus() {
-		CellWindowBar tl = mToolbar;
-		if (null != mViewContain && null != tl) {
+		if (null != mViewContain && null != mToolbar) {
 			mShowFocus = false;
 			mViewContain.lostFocus();
 			mToolbar.lostFocus();
@@ -164,8 +163,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	}
 
 	protected void showFocus() {
-		CellWindowBar tl = mToolbar;
-		if (null != mViewContain && null != tl) {
+		if (null != mViewContain && null != mToolbar) {
 			mShowFocus = true;
 			mViewContain.showFocus();
 			mToolbar.showFocus();
@@ -259,7 +257,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void setToolbarPosOnButtom() {
 		LinearLayout.LayoutParams lwp = new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT,
 				mResource.getToolbarHeight());
 
 		mToolbar.setLayoutParams(lwp);
@@ -271,7 +269,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void setViewContainOnTop() {
 		LinearLayout.LayoutParams lwp = new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT, (int)LinearLayout.LayoutParams.MATCH_PARENT);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		mViewContain.setLayoutParams(lwp);
 	}
@@ -291,7 +289,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		// This replaces the LinearLayout params set just above with RelativeLayout params. They
 		// must match mViewContain, which now holds the toolbar.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
+				LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
 		mToolbar.setLayoutParams(params);
 	}
 	
@@ -302,7 +300,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		mRecord.bringToFront();
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) LayoutParams.WRAP_CONTENT, (int)LayoutParams.WRAP_CONTENT);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(2, 3, 0, 0);
 		// The record view is placed under the toolbar by id, so initCellToolbarLayout must run
 		// first.
@@ -333,7 +331,6 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void refreshCellWindow() {
 
-		int nWinIndex = mWinIndex;
 		showFocus();
 
 		if (null != mToolbar) {
@@ -410,10 +407,9 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
 		// 1.双指处理
-		boolean bResult = false;
 		// The zoom handler sees every event first, including ones filtered out below, so it can
 		// track the whole pinch.
-		bResult = mZoomDeal.dealZoomMode(ev);
+		boolean bResult = mZoomDeal.dealZoomMode(ev);
 
 		// A second finger means a pinch, not a long press, so any pending long-click message is
 		// dropped.
@@ -808,8 +804,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			}
 			nLastBytesPerSecond[STATICS_SECONDS - 1] = nTotalBytes - nLastBytes;
 
-			int nSpeed;
-			nSpeed = 0;
+			int nSpeed = 0;
 			// The sum is only taken when the newest second got data, so a stalled stream shows 0
 			// at once rather than a fading average of older seconds.
 			if (nLastBytesPerSecond[STATICS_SECONDS - 1] > 0) {

@@ -228,8 +228,7 @@ import java.util.TimerTask;
         mTextView.setText(text);
         
         // The bit-rate text is stretched to three times its normal width and reset to a zero rate.
-        float f = (float) 3.00;
-        mBitRateTextView.setTextScaleX(f);
+        mBitRateTextView.setTextScaleX(3.00f);
         mBitRateTextView.setText("0kb/s");
 
     }
@@ -260,13 +259,10 @@ import java.util.TimerTask;
         mButton1.setNormalState();
         mButton2.setNormalState();
         mButton3.setNormalState();
-        mParentWin.getPosition();
-        int mWinIndex = mParentWin.mWinIndex;
         mTextView.setText(mParentWin.mToolbarText);
         mVideoModeTextView.setText("");
         mBitRateTextView.setText("0kb/s");
-        float f = (float) 3.00;
-        mBitRateTextView.setTextScaleX(f);
+        mBitRateTextView.setTextScaleX(3.00f);
     }
 
     // 设置焦点背景
@@ -338,7 +334,6 @@ import java.util.TimerTask;
         }
         else
         {
-            int mWinIndex = mParentWin.mWinIndex;
             // The toolbar text of the parent window is the key used to pick the button images.
             String strKey =  mParentWin.mToolbarText ;
             resID = mResource.getToolbarImageID(nBtn, strKey, bNormal);

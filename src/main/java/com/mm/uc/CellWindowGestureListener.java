@@ -94,7 +94,7 @@ public class CellWindowGestureListener implements GestureDetector.OnGestureListe
         Log.d("apptest", "onFling:" + mDirction);
         // Finishing the gesture runs here, so a drag that ends without a fling is not finished by
         // this listener.
-        boolean bRet = doEndTask(e1, e2, velocityX, velocityY);
+        doEndTask(e1, e2, velocityX, velocityY);
         return false;
     }
     

@@ -79,11 +79,8 @@ public class CellWindowRecord extends LinearLayout {
 			return 0;
 		}
 
-		int mIndex = mParentWin.mWinIndex;
 		String strKey = mParentWin.mToolbarText;
-		int nResId = 0;
-		nResId = mResource.getToolbarImageID(nBtn, strKey, bNormal);
-		return nResId;
+		return mResource.getToolbarImageID(nBtn, strKey, bNormal);
 	}
 
 	private void AddRecordButton(Context context, CellWindowRecord vg, int ID, int index) {

@@ -122,7 +122,7 @@ public class EventManager implements IMessage, IWindowCall {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 处理受处理窗口移动事件
-        if (mDragCell != null && mDragCell != null) {
+        if (mDragCell != null) {
             // During a drag, ACTION_MOVE is consumed here; up and cancel end the drag and return
             // false.
             if (ev.getAction() == MotionEvent.ACTION_MOVE) {

@@ -418,9 +418,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 
 	@Override
 	public int pause(int winIndex) {
-		int ret = 0;
-		ret = mPlayComponent.pause(winIndex);	
-		return ret;
+		return mPlayComponent.pause(winIndex);
 	}
 
 	@Override
@@ -586,7 +584,7 @@ public class PlayWindow extends AbsoluteLayout implements IWindowComponent {
 					newMsg.what = clickMSG_ID;
 					newMsg.obj = msg.obj;
 					
-					mClickHandler.sendMessageDelayed(newMsg, (long) 100);
+					mClickHandler.sendMessageDelayed(newMsg, 100);
 				}
 			}
 		}
