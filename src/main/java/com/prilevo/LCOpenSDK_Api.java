@@ -30,8 +30,8 @@ public class LCOpenSDK_Api {
 
     public static void initOpenApi(Context context){
         String sLogPath = context.getExternalCacheDir().getPath();
-        String str = sLogPath + "/Logs/LCOpenSDK.log";
-        Logger.setLogFile(str, 1024*1024*10, 1);
+        String sLogFile = sLogPath + "/Logs/LCOpenSDK.log";
+        Logger.setLogFile(sLogFile, 1024*1024*10, 1);
         TorvavikClientEnvironment.init(context);
     }
 

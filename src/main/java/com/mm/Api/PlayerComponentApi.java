@@ -481,9 +481,9 @@ public class PlayerComponentApi {
 
     }
 
-    public void onSurfaceViewChange(int win_index, Object surface, int arg1, int arg2) {
+    public void onSurfaceViewChange(int win_index, Object surface, int width, int height) {
         if (0 != mHandle) {
-            onSurfaceViewChange(win_index, surface, arg1, arg2, mHandle);
+            onSurfaceViewChange(win_index, surface, width, height, mHandle);
         }
     }
 
@@ -668,7 +668,7 @@ public class PlayerComponentApi {
 
     private native static void onSurfaceViewCreate(int windex, Object surfaceview, long handle);
 
-    private native static void onSurfaceViewChange(int windex, Object surfaceview, int arg1, int arg2, long handle);
+    private native static void onSurfaceViewChange(int windex, Object surfaceview, int width, int height, long handle);
 
     static {
         // The codec and stream libraries load before "play" and "PlayerComponent"; keep this order

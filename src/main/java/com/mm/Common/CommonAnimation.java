@@ -28,7 +28,7 @@ public class CommonAnimation {
     }
 	  	  
       @Override
-       public void onAnimationEnd(Animation arg0) 
+       public void onAnimationEnd(Animation animation) 
 	  {	
          // When the back flag is set the layout params are left alone, so the view returns to its
          // start position.
@@ -36,11 +36,11 @@ public class CommonAnimation {
           {          	
            // The animation moved only the drawing, so the real position is applied here; clearing
            // the animation first stops the fill-after offset from adding to the new position.
-           AbsoluteLayout.LayoutParams iv = (AbsoluteLayout.LayoutParams)mView.getLayoutParams();
-            iv.x = mDesX;
-            iv.y = mDesY;
+           AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams)mView.getLayoutParams();
+            lp.x = mDesX;
+            lp.y = mDesY;
             mView.clearAnimation();
-            mView.setLayoutParams(iv);
+            mView.setLayoutParams(lp);
           }
           AbsoluteLayout  viewParent = (AbsoluteLayout)mView.getParent();       
           // The parent is read after the move and may be null if the view was already removed.
@@ -63,9 +63,9 @@ public class CommonAnimation {
 	{
 		// The translation is relative to the current layout position: from x 40 to desX 100 gives
 		// a delta of 60.
-		AbsoluteLayout.LayoutParams iv =  (AbsoluteLayout.LayoutParams)view.getLayoutParams();	
+		AbsoluteLayout.LayoutParams lp =  (AbsoluteLayout.LayoutParams)view.getLayoutParams();	
         
-        TranslateAnimation am = new TranslateAnimation(0, desX - iv.x , 0, desY - iv.y);
+        TranslateAnimation am = new TranslateAnimation(0, desX - lp.x , 0, desY - lp.y);
         am.setDuration(time);
         // Without fill-after the view snaps back when the animation ends unless the given listener
         // moves it.
@@ -76,9 +76,9 @@ public class CommonAnimation {
 	
      public void moveWindow(AbsoluteLayout view, float desX, float desY, boolean detach)
      {
- 	    AbsoluteLayout.LayoutParams iv =  (AbsoluteLayout.LayoutParams) view.getLayoutParams();	
+ 	    AbsoluteLayout.LayoutParams lp =  (AbsoluteLayout.LayoutParams) view.getLayoutParams();	
          
-        TranslateAnimation am = new TranslateAnimation(0, desX - iv.x, 0, desY - iv.y);
+        TranslateAnimation am = new TranslateAnimation(0, desX - lp.x, 0, desY - lp.y);
         am.setDuration(500);
         am.setFillAfter(true);
         am.setAnimationListener(new MoveListener( view,  desX, desY, detach));

@@ -22,9 +22,9 @@ public class AudioTalker implements IAudioTalker {
 	}
 
 	@Override
-	public int setListener(Object listerner) {
+	public int setListener(Object listener) {
 		return talkHandle == 0 ? 0 : (NativeAudioTalker.setListener(talkHandle,
-				listerner));
+				listener));
 	}
 
 	@Override

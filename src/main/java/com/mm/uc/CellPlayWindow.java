@@ -286,20 +286,20 @@ public class CellPlayWindow extends RelativeLayout implements SurfaceHolder.Call
 
 				// Uses its own new params here instead of mCenterLayoutParams, so the shared
 				// object is left as it is.
-				RelativeLayout.LayoutParams lwp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				lwp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				lwp1.addRule(RelativeLayout.CENTER_VERTICAL);
-				mReflashView.setLayoutParams(lwp1);
+				RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				centerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+				mReflashView.setLayoutParams(centerParams);
 				mReflashView.setVisibility(PlayWindow.isDoorMode ? View.GONE : View.INVISIBLE);
 
-				mOpenView.setLayoutParams(lwp1);
+				mOpenView.setLayoutParams(centerParams);
 				mOpenView.setVisibility(View.VISIBLE);
 
-				mReplayView.setLayoutParams(lwp1);
+				mReplayView.setLayoutParams(centerParams);
 				mReplayView.setVisibility(View.GONE);
 
 				mProgressBar.setVisibility(PlayWindow.isDoorMode ? View.GONE : View.INVISIBLE);
-				mProgressBar.setLayoutParams(lwp1);
+				mProgressBar.setLayoutParams(centerParams);
 
 				mOpenView.bringToFront();
 			}

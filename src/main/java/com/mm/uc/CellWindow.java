@@ -56,7 +56,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	CellWindowGestureListener mlistener;
 	GestureDetector mGesture;
 
-	boolean bFilerTouch = false;
+	boolean bFilterTouch = false;
 	
 	public IResource getCusResource(){
 		return mResource;
@@ -426,19 +426,19 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			// long-click, the gesture detector and the children. This lasts up to the next
 			// ACTION_UP.
 			if (bResult) {
-				bFilerTouch = true;
+				bFilterTouch = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			// The filtering UP is swallowed and clears the flag, so the next gesture starts
 			// unfiltered.
-			if (bFilerTouch) {
-				bFilerTouch = false;
+			if (bFilterTouch) {
+				bFilterTouch = false;
 				return true;
 			}
 		}
 
-		if (!bFilerTouch) {
+		if (!bFilterTouch) {
 
 			// 2.长按处理
 			hitLongClick(ev);
@@ -660,10 +660,10 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		} else {
 			// Deltas are scaled to the -1..1 range across the view: moving half the width gives
 			// 1.0. Y is negated so that up is positive.
-			float dX1 = (deltaX - preX) * 2.0f/getWidth();
-			float dY1 = -(deltaY - preY) * 2.0f/getHeight();
+			float dX = (deltaX - preX) * 2.0f/getWidth();
+			float dY = -(deltaY - preY) * 2.0f/getHeight();
 
-			boolean bResult = mMessage.onTranslate(this, dX1, dY1);
+			boolean bResult = mMessage.onTranslate(this, dX, dY);
 
 			preX = deltaX;
 			preY = deltaY;

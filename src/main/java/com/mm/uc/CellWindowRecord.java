@@ -101,16 +101,16 @@ public class CellWindowRecord extends LinearLayout {
 	}
 
 	private void AddRecordText(Context context, CellWindowRecord vg) {
-		LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams0.weight = 1.0f;
+		layoutParams.weight = 1.0f;
 		mRecordTextView = new TextView(context);
 		mRecordTextView.setId(RecordTextViewID);
 		mResource.setToolbarProperty(mRecordTextView);
 		mRecordTextView.setPadding(0, 0, 0, 0);
 		mRecordTextView.setGravity(Gravity.CENTER_VERTICAL);
-		mRecordTextView.setLayoutParams(layoutParams0);
+		mRecordTextView.setLayoutParams(layoutParams);
 		mRecordTextView.setSingleLine();
 		vg.addView(mRecordTextView);
 		mRecordTextView.setText("00:00:00");

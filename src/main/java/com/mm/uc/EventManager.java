@@ -71,10 +71,10 @@ public class EventManager implements IMessage, IWindowCall {
 
 
     @Override
-    public boolean onEvent(IWindowListener.EventType eventCode, final String param1, final String parem2) {
+    public boolean onEvent(IWindowListener.EventType eventCode, final String attention, final String detail) {
         // With no listener set, the event counts as not handled.
         if (mPlayWin.getListener() != null) {
-            return mPlayWin.getListener().onEvent(eventCode, param1, parem2);
+            return mPlayWin.getListener().onEvent(eventCode, attention, detail);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class EventManager implements IMessage, IWindowCall {
         return false;
     }
 
-    public static void ________________________________________________绐楀彛浜嬩欢鍥炶皟() {
+    public static void ________________________________________________窗口事件回调() {
 
     }
 
@@ -146,14 +146,14 @@ public class EventManager implements IMessage, IWindowCall {
      * height=60. The method does nothing if the cell has no layout params.
      */
     private void setRelativeParam(CellWindow window, Rect rect) {
-        AbsoluteLayout.LayoutParams st = (AbsoluteLayout.LayoutParams)window.getLayoutParams();
-        if (st != null) {
-            st.x = rect.left;
-            st.y = rect.top;
-            st.width = rect.right - rect.left;
-            st.height = rect.bottom - rect.top;
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams)window.getLayoutParams();
+        if (lp != null) {
+            lp.x = rect.left;
+            lp.y = rect.top;
+            lp.width = rect.right - rect.left;
+            lp.height = rect.bottom - rect.top;
             // 设置当前布局参数
-            window.setLayoutParams(st);
+            window.setLayoutParams(lp);
             // 更新
             window.requestLayout();
             window.layout(rect.left, rect.top, rect.right, rect.bottom);

@@ -12,7 +12,7 @@ public interface IMessage {
     /**
      * 事件接收接口
      */
-    public boolean onEvent(IWindowListener.EventType eventCode, final String param1, final String parem2);
+    public boolean onEvent(IWindowListener.EventType eventCode, final String attention, final String detail);
     // 当前选择图像发生切换(从一个图像切换到另外一个图像上)
     public void onCurrentSelecteChange(int unSelected, int winIndex);
 

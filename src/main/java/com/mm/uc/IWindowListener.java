@@ -69,7 +69,7 @@ public interface IWindowListener {
 	 boolean onWindowLongPressEnd(int nWinIndex, Direction dicection); //子窗口长按事件结束
 	 boolean onDirectionEvent(Direction direction);
 	 
-	 boolean onEvent(EventType eventCode, String attention, String detial);
+	 boolean onEvent(EventType eventCode, String attention, String detail);
 	 
 	 void onMoveWindowBegin(int nWinIndex);	 
 	 void onMovingWindow(int nWinIndex, float rawX, float rawY);

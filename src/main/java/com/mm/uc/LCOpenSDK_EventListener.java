@@ -197,7 +197,7 @@ public class LCOpenSDK_EventListener implements IPlayerEventListener, IWindowLis
 	}
 
 	@Override
-	public boolean onEvent(EventType eventCode, String attention, String detial) {
+	public boolean onEvent(EventType eventCode, String attention, String detail) {
 		// False reports that the event, such as removal of all cameras, was not handled by this
 		// listener.
 		return false;

@@ -200,20 +200,20 @@ public class WindowMoveByOne implements IWindowMove
 		}
 		
 		@Override
-		public void onAnimationEnd(Animation arg0)
+		public void onAnimationEnd(Animation animation)
 		{
 			WindowMoveHelper.setWinPostionWithX(mPlayWin.getPageWin(), 0);		
 
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0)
+		public void onAnimationRepeat(Animation animation)
 		{
 			
 		}
 
 		@Override
-		public void onAnimationStart(Animation arg0)
+		public void onAnimationStart(Animation animation)
 		{
 		}
 		

@@ -36,15 +36,15 @@ public class WindowMoveHelper {
 	public static void setPreWinPostion(PlayWindow win, int delta,
 			PlayWindow playWin) {
 		if (win != null) {
-			RelativeLayout.LayoutParams st = (RelativeLayout.LayoutParams) win
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) win
 					.getLayoutParams();
-			st.leftMargin = st.leftMargin + delta;
-			st.topMargin = st.topMargin;
-			st.rightMargin = -2500;
-			st.bottomMargin = -2500;
-			st.width = playWin.getWidth();
-			st.height = playWin.getHeight();
-			win.setLayoutParams(st);
+			lp.leftMargin = lp.leftMargin + delta;
+			lp.topMargin = lp.topMargin;
+			lp.rightMargin = -2500;
+			lp.bottomMargin = -2500;
+			lp.width = playWin.getWidth();
+			lp.height = playWin.getHeight();
+			win.setLayoutParams(lp);
 		}
 	}
 }

@@ -47,10 +47,10 @@ public class WindowMoveLiner implements IWindowMove
 	public void removeUnusePage()
 	{
 		ArrayList<View> array=new ArrayList<View>();
-		PlayWindow win1=mPlayWin.getPageWin();
+		PlayWindow pageWin=mPlayWin.getPageWin();
 		for (int i=0;i<mPlayWin.getChildCount();i++)
 		{
-			if (win1!=mPlayWin.getChildAt(i))
+			if (pageWin!=mPlayWin.getChildAt(i))
 			{
 				array.add(mPlayWin.getChildAt(i));
 			}

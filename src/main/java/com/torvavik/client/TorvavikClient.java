@@ -38,8 +38,8 @@ public class TorvavikClient {
 		TorvavikClientEnvironment.setClient(client, version);
 	}
 
-	public void setHost(String _h) {
-		host = _h;
+	public void setHost(String host) {
+		this.host = host;
 	}
 
 	public int getErrorCode() {

@@ -69,24 +69,24 @@ public abstract class TorvavikClientEnvironment {
 		logger = log;
 	}
 	
-	public static void setClient(String _c, String _v)
+	public static void setClient(String mac, String version)
 	{
-		clientMac = _c;
-		clientVersion = _v;
+		clientMac = mac;
+		clientVersion = version;
 	}
 	
-	public static void setSystem(String _id, String _s)
+	public static void setSystem(String id, String secret)
 	{
-		appId = _id;
-		appSecret = _s;
+		appId = id;
+		appSecret = secret;
 	}
 	
-	public static void setProxy(String h, Integer p, String u, String pp)
+	public static void setProxy(String host, Integer port, String user, String password)
 	{
-		proxyHost = h;
-		proxyPort = p;
-		proxyUser = u;
-		proxyPassword = pp;
+		proxyHost = host;
+		proxyPort = port;
+		proxyUser = user;
+		proxyPassword = password;
 	}
 	
 	public static String getClientType() {

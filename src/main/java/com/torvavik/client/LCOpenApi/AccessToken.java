@@ -43,9 +43,9 @@ public class AccessToken extends TorvavikRequest {
 	}
 
 	public RequestData data = new RequestData();
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
-		return buildApi("accessToken", gson.toJson(data), version, "T");
+		return buildApi("accessToken", gson.toJson(data), seq, "T");
 	}
 }

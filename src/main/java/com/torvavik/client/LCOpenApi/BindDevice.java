@@ -48,10 +48,10 @@ public class BindDevice extends TorvavikRequest {
 
 	public RequestData data = new RequestData();
 
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
 		// Gson writes the final method field too, so the body always names bindDevice.
-		return buildApi("pass", gson.toJson(data), version, "F");
+		return buildApi("pass", gson.toJson(data), seq, "F");
 	}
 }

@@ -51,10 +51,10 @@ public class ControlDeviceWifi extends TorvavikRequest {
 
 	public RequestData data = new RequestData();
 
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
 		// The password is placed in the JSON body as plain text by Gson.
-		return buildApi("pass", gson.toJson(data), version, "F");
+		return buildApi("pass", gson.toJson(data), seq, "F");
 	}
 }

@@ -55,9 +55,9 @@ public class ControlPTZ extends TorvavikRequest {
 
 	public RequestData data = new RequestData();
 
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
-		return buildApi("pass", gson.toJson(data), version, "F");
+		return buildApi("pass", gson.toJson(data), seq, "F");
 	}
 }

@@ -77,9 +77,9 @@ public class GetAlarmMessage extends TorvavikRequest {
 
 	public RequestData data = new RequestData();
 
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
-		return buildApi("pass", gson.toJson(data), version, "F");
+		return buildApi("pass", gson.toJson(data), seq, "F");
 	}
 }

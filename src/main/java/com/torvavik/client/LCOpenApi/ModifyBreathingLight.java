@@ -47,9 +47,9 @@ public class ModifyBreathingLight extends TorvavikRequest {
 
 	public RequestData data = new RequestData();
 
-	public boolean build(int version)
+	public boolean build(int seq)
 	{
 		Gson gson = new Gson();
-		return buildApi("pass", gson.toJson(data), version, "F");
+		return buildApi("pass", gson.toJson(data), seq, "F");
 	}
 }
