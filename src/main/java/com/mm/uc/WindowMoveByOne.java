@@ -12,13 +12,13 @@ import com.mm.Common.CommonAnimation;
  */
 public class WindowMoveByOne implements IWindowMove
 {
-	CommonAnimation animatior;
+	CommonAnimation animator;
 	boolean mCellMoving;
 	/**
 	 * Last raw X of the drag; -1 means no drag in progress, so the first move event only records a
 	 * start point.
 	 */
-	float dx1=-1;
+	float lastRawX=-1;
 	PlayWindow mPlayWin;
 	float dis;
 	
@@ -28,7 +28,7 @@ public class WindowMoveByOne implements IWindowMove
 	{
 		mPlayWin=win;
 		mCellMoving=false;
-		animatior=new CommonAnimation();
+		animator=new CommonAnimation();
 	}
 
 	@Override
@@ -47,16 +47,16 @@ public class WindowMoveByOne implements IWindowMove
 	{
 		boolean bEat=true;
 		mCellMoving=true;
-		// The first move event of a gesture moves nothing; it only anchors dx1, and the event is
+		// The first move event of a gesture moves nothing; it only anchors lastRawX, and the event is
 		// consumed.
-		if (dx1 == -1)
+		if (lastRawX == -1)
 		{
-			dx1 = e1.getRawX();
+			lastRawX = e1.getRawX();
 		}
 		else
 		{
 			int x = (int) e2.getRawX();
-			int delta = (int) (x - dx1);
+			int delta = (int) (x - lastRawX);
 			// The new left margin is the parent's current X plus the finger delta since the last
 			// event, so the drag is applied incrementally.
 			int orgX = (int) ((PlayWindow)win.getParent()).getX();
@@ -65,7 +65,7 @@ public class WindowMoveByOne implements IWindowMove
 
 
 			// Re-anchor to this event so the next delta is relative, not cumulative.
-			dx1 = (int) e2.getRawX();
+			lastRawX = (int) e2.getRawX();
 			bEat = false;
 		}
 		return bEat;
@@ -133,9 +133,9 @@ public class WindowMoveByOne implements IWindowMove
 		boolean bRet=false;
 		// Only finishes a drag that actually got past the anchoring event; otherwise the release
 		// is left unhandled.
-		if (dx1 != -1)
+		if (lastRawX != -1)
 		{
-			dx1 = -1;
+			lastRawX = -1;
 			mCellMoving=false;
 			bRet=true;
 			boolean bMustTrans=false;
@@ -158,7 +158,7 @@ public class WindowMoveByOne implements IWindowMove
 				
 				long moveTime=getTime(mPlayWin.getWidth());
 				
-				animatior.moveWindowWithListener(mPlayWin.getPageWin(), mPlayWin.getWidth(), 0, policy,moveTime);
+				animator.moveWindowWithListener(mPlayWin.getPageWin(), mPlayWin.getWidth(), 0, policy,moveTime);
 
 			}
 			else if(nType==-1)
@@ -167,14 +167,14 @@ public class WindowMoveByOne implements IWindowMove
 				Log.d("apptest", "onCellMoveEnd next");
 				MovePolicy policy=new MovePolicy(false);
 				long moveTime=getTime(-mPlayWin.getWidth());
-				animatior.moveWindowWithListener(mPlayWin.getPageWin(), -mPlayWin.getWidth(), 0, policy, moveTime);
+				animator.moveWindowWithListener(mPlayWin.getPageWin(), -mPlayWin.getWidth(), 0, policy, moveTime);
 			}
 			else
 			{
 
 				Log.d("apptest", "onCellMoveEnd current");
 				//归位
-				animatior.moveWindow(mPlayWin.getPageWin(), 0, 0, false);
+				animator.moveWindow(mPlayWin.getPageWin(), 0, 0, false);
 			}
 		}
 		return bRet;

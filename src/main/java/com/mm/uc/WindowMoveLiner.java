@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 public class WindowMoveLiner implements IWindowMove
 {
-	CommonAnimation animatior;
+	CommonAnimation animator;
 
 	
-	float dx1=-1;
+	float lastRawX=-1;
 	/**
 	 * Set from the cell's margins on the first move but not read elsewhere in this class.
 	 */
@@ -37,7 +37,7 @@ public class WindowMoveLiner implements IWindowMove
 	public void initWindowMove(PlayWindow win)
 	{
 		mPlayWin=win;
-		animatior=new CommonAnimation();
+		animator=new CommonAnimation();
 	}
 	
 	/**
@@ -83,7 +83,7 @@ public class WindowMoveLiner implements IWindowMove
 		
 		mPrepareWin=null;
 		this.bCellMove=false;
-		dx1=-1;
+		lastRawX=-1;
 		nWidth = -1;
 		nLastdelta=0;
 		bHead=false;
@@ -98,18 +98,18 @@ public class WindowMoveLiner implements IWindowMove
 	{
 
 		bCellMove = true;
-		if (dx1 == -1)
+		if (lastRawX == -1)
 		{
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) win
 					.getLayoutParams();
-			// The first move event only anchors dx1; nothing moves until the next event.
+			// The first move event only anchors lastRawX; nothing moves until the next event.
 			nWidth = lp.rightMargin - lp.leftMargin;
-			dx1 = e2.getRawX();
+			lastRawX = e2.getRawX();
 		} 
 		else
 		{
 			int x = (int) e2.getRawX();
-			int delta = (int) (x - dx1);
+			int delta = (int) (x - lastRawX);
 			
 			// bInit is never reset, so only the very first drag for the life of this object skips
 			// one positioning step.
@@ -128,7 +128,7 @@ public class WindowMoveLiner implements IWindowMove
 				setHead();
 				WindowMoveHelper.setPreWinPostion(mBeforeWin, delta,mPlayWin);
 				WindowMoveHelper.setPreWinPostion(mNextWin, delta,mPlayWin);
-				dx1 = (int) e2.getRawX();
+				lastRawX = (int) e2.getRawX();
 			}
 		}
 		return true;
@@ -141,7 +141,7 @@ public class WindowMoveLiner implements IWindowMove
 	{
 		
 		boolean bRet=false;
-		if (bCellMove&&dx1 != -1)
+		if (bCellMove&&lastRawX != -1)
 		{
 			bCellMove=false;
 			bRet=true;
@@ -154,7 +154,7 @@ public class WindowMoveLiner implements IWindowMove
 			}
 			float xPosOffset = pageWin.getX();
 			float pageWinWidth=mPlayWin.getWidth();
-			animatior = new CommonAnimation();
+			animator = new CommonAnimation();
 
 			// Past half the width, the page moves to the neighbour on that side whatever the fling
 			// speed.
@@ -258,13 +258,13 @@ public class WindowMoveLiner implements IWindowMove
 	{
 		if (mPrepareWin!=null)
 		{
-			animatior.moveWindow(curWin, mPlayWin.getWidth(), 0, true);
-			animatior.moveWindow(mPrepareWin, 0, 0, false);
+			animator.moveWindow(curWin, mPlayWin.getWidth(), 0, true);
+			animator.moveWindow(mPrepareWin, 0, 0, false);
 			removePrePage(mPrepareWin);
 		}
 		else
 		{
-			animatior.moveWindow(curWin, 0, 0, false);
+			animator.moveWindow(curWin, 0, 0, false);
 			removePrePage(null);
 		}
 		
@@ -272,10 +272,10 @@ public class WindowMoveLiner implements IWindowMove
 	
 	public void doMoveToCurPageByBeforePage(PlayWindow curWin,PlayWindow beforeWin)
 	{
-		animatior.moveWindow(curWin, 0, 0, false);
+		animator.moveWindow(curWin, 0, 0, false);
 		if (mPrepareWin!=null)
 		{
-			animatior.moveWindow(beforeWin, -mPlayWin.getWidth(), 0, true);
+			animator.moveWindow(beforeWin, -mPlayWin.getWidth(), 0, true);
 		}
 	
 		removePrePage(beforeWin);
@@ -284,10 +284,10 @@ public class WindowMoveLiner implements IWindowMove
 	public void doMoveToCurPageByNextPage(PlayWindow curWin,PlayWindow nextWin)
 	{
 		
-		animatior.moveWindow(curWin, 0, 0, false);
+		animator.moveWindow(curWin, 0, 0, false);
 		if (mPrepareWin!=null)
 		{
-			animatior.moveWindow(nextWin, mPlayWin.getWidth(), 0, true);
+			animator.moveWindow(nextWin, mPlayWin.getWidth(), 0, true);
 		}
 
 		
@@ -298,13 +298,13 @@ public class WindowMoveLiner implements IWindowMove
 	{
 		if (mPrepareWin!=null)
 		{
-			animatior.moveWindow(curWin, -mPlayWin.getWidth(), 0, true);
-			animatior.moveWindow(nextWin, 0, 0, false);
+			animator.moveWindow(curWin, -mPlayWin.getWidth(), 0, true);
+			animator.moveWindow(nextWin, 0, 0, false);
 			removePrePage(nextWin);
 		}
 		else
 		{
-			animatior.moveWindow(curWin, 0, 0, false);
+			animator.moveWindow(curWin, 0, 0, false);
 			removePrePage(null);
 		}
 
