@@ -430,9 +430,8 @@ public class PlayerComponentApi {
      * code.
      */
     public boolean enableFishEye(int win_index) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "enableFishEye");
         return enableFishEye(win_index, mHandle);
@@ -449,9 +448,8 @@ public class PlayerComponentApi {
     }
 
     public boolean onFishEyeBegin(int win_index, float startX, float startY) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "onFishEyeBegin: " + startX + ":" + startY);
         return onFishEyeBegin(win_index, startX, startY, mHandle);
@@ -465,9 +463,8 @@ public class PlayerComponentApi {
     }
 
     public boolean onFishEyeEnd(int win_index) {
-        boolean recode = false;
         if (0 == mHandle) {
-            return recode;
+            return false;
         }
         Log.d("fisheye", "onFishEyeEnd");
         return onFishEyeEnd(win_index, mHandle);
@@ -484,9 +481,9 @@ public class PlayerComponentApi {
 
     }
 
-    public void onSurfaceViewChange(int win_index, Object surface, int arg1, int arg2) {
+    public void onSurfaceViewChange(int win_index, Object surface, int width, int height) {
         if (0 != mHandle) {
-            onSurfaceViewChange(win_index, surface, arg1, arg2, mHandle);
+            onSurfaceViewChange(win_index, surface, width, height, mHandle);
         }
     }
 
@@ -671,7 +668,7 @@ public class PlayerComponentApi {
 
     private native static void onSurfaceViewCreate(int windex, Object surfaceview, long handle);
 
-    private native static void onSurfaceViewChange(int windex, Object surfaceview, int arg1, int arg2, long handle);
+    private native static void onSurfaceViewChange(int windex, Object surfaceview, int width, int height, long handle);
 
     static {
         // The codec and stream libraries load before "play" and "PlayerComponent"; keep this order

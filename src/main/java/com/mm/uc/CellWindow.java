@@ -56,7 +56,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	CellWindowGestureListener mlistener;
 	GestureDetector mGesture;
 
-	boolean bFilerTouch = false;
+	boolean bFilterTouch = false;
 	
 	public IResource getCusResource(){
 		return mResource;
@@ -155,8 +155,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	}
 
 	protected void lostFocus() {
-		CellWindowBar tl = mToolbar;
-		if (null != mViewContain && null != tl) {
+		if (null != mViewContain && null != mToolbar) {
 			mShowFocus = false;
 			mViewContain.lostFocus();
 			mToolbar.lostFocus();
@@ -164,8 +163,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	}
 
 	protected void showFocus() {
-		CellWindowBar tl = mToolbar;
-		if (null != mViewContain && null != tl) {
+		if (null != mViewContain && null != mToolbar) {
 			mShowFocus = true;
 			mViewContain.showFocus();
 			mToolbar.showFocus();
@@ -259,7 +257,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void setToolbarPosOnButtom() {
 		LinearLayout.LayoutParams lwp = new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT,
 				mResource.getToolbarHeight());
 
 		mToolbar.setLayoutParams(lwp);
@@ -271,7 +269,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void setViewContainOnTop() {
 		LinearLayout.LayoutParams lwp = new LinearLayout.LayoutParams(
-				(int) LinearLayout.LayoutParams.MATCH_PARENT, (int)LinearLayout.LayoutParams.MATCH_PARENT);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		mViewContain.setLayoutParams(lwp);
 	}
@@ -291,7 +289,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		// This replaces the LinearLayout params set just above with RelativeLayout params. They
 		// must match mViewContain, which now holds the toolbar.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
+				LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
 		mToolbar.setLayoutParams(params);
 	}
 	
@@ -302,7 +300,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		mRecord.bringToFront();
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) LayoutParams.WRAP_CONTENT, (int)LayoutParams.WRAP_CONTENT);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(2, 3, 0, 0);
 		// The record view is placed under the toolbar by id, so initCellToolbarLayout must run
 		// first.
@@ -333,7 +331,6 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 
 	public void refreshCellWindow() {
 
-		int nWinIndex = mWinIndex;
 		showFocus();
 
 		if (null != mToolbar) {
@@ -410,10 +407,9 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 
 		// 1.双指处理
-		boolean bResult = false;
 		// The zoom handler sees every event first, including ones filtered out below, so it can
 		// track the whole pinch.
-		bResult = mZoomDeal.dealZoomMode(ev);
+		boolean bResult = mZoomDeal.dealZoomMode(ev);
 
 		// A second finger means a pinch, not a long press, so any pending long-click message is
 		// dropped.
@@ -430,19 +426,19 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			// long-click, the gesture detector and the children. This lasts up to the next
 			// ACTION_UP.
 			if (bResult) {
-				bFilerTouch = true;
+				bFilterTouch = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			// The filtering UP is swallowed and clears the flag, so the next gesture starts
 			// unfiltered.
-			if (bFilerTouch) {
-				bFilerTouch = false;
+			if (bFilterTouch) {
+				bFilterTouch = false;
 				return true;
 			}
 		}
 
-		if (!bFilerTouch) {
+		if (!bFilterTouch) {
 
 			// 2.长按处理
 			hitLongClick(ev);
@@ -664,10 +660,10 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		} else {
 			// Deltas are scaled to the -1..1 range across the view: moving half the width gives
 			// 1.0. Y is negated so that up is positive.
-			float dX1 = (deltaX - preX) * 2.0f/getWidth();
-			float dY1 = -(deltaY - preY) * 2.0f/getHeight();
+			float dX = (deltaX - preX) * 2.0f/getWidth();
+			float dY = -(deltaY - preY) * 2.0f/getHeight();
 
-			boolean bResult = mMessage.onTranslate(this, dX1, dY1);
+			boolean bResult = mMessage.onTranslate(this, dX, dY);
 
 			preX = deltaX;
 			preY = deltaY;
@@ -808,8 +804,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			}
 			nLastBytesPerSecond[STATICS_SECONDS - 1] = nTotalBytes - nLastBytes;
 
-			int nSpeed;
-			nSpeed = 0;
+			int nSpeed = 0;
 			// The sum is only taken when the newest second got data, so a stalled stream shows 0
 			// at once rather than a fading average of older seconds.
 			if (nLastBytesPerSecond[STATICS_SECONDS - 1] > 0) {

@@ -8,6 +8,7 @@ import android.view.SurfaceView;
 import android.widget.AbsoluteLayout;
 
 import com.mm.Api.IWindowCall;
+import com.mm.Api.PlayerComponentApi;
 import com.mm.Api.SurfaceInfo;
 import com.mm.Api.Time;
 
@@ -29,8 +30,8 @@ public class EventManager implements IMessage, IWindowCall {
 
     IWindowMove mWindowMove = null;
 
-    ControlImageStrategy mControlStrategy = new ControlImageStrategy(0);
-    ControlImageStrategy mSurfaceStrategy = new ControlImageStrategy(1);
+    ControlImageStrategy mControlStrategy = new ControlImageStrategy(ControlImageStrategy.Control_Image_Strategy);
+    ControlImageStrategy mSurfaceStrategy = new ControlImageStrategy(ControlImageStrategy.Surface_Image_Strategy);
     ControlImageStrategy mBtn1 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Zoom, IWindowComponent.FlashMode.Normal);
     ControlImageStrategy mBtn2 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Talk, IWindowComponent.FlashMode.Normal);
     ControlImageStrategy mBtn3 = new ControlImageStrategy(ControlImageStrategy.ToolbarBtnType.Recording, IWindowComponent.FlashMode.Normal);
@@ -70,10 +71,10 @@ public class EventManager implements IMessage, IWindowCall {
 
 
     @Override
-    public boolean onEvent(IWindowListener.EventType eventCode, final String param1, final String parem2) {
+    public boolean onEvent(IWindowListener.EventType eventCode, final String attention, final String detail) {
         // With no listener set, the event counts as not handled.
         if (mPlayWin.getListener() != null) {
-            return mPlayWin.getListener().onEvent(eventCode, param1, parem2);
+            return mPlayWin.getListener().onEvent(eventCode, attention, detail);
         }
         return false;
     }
@@ -121,7 +122,7 @@ public class EventManager implements IMessage, IWindowCall {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 处理受处理窗口移动事件
-        if (mDragCell != null && mDragCell != null) {
+        if (mDragCell != null) {
             // During a drag, ACTION_MOVE is consumed here; up and cancel end the drag and return
             // false.
             if (ev.getAction() == MotionEvent.ACTION_MOVE) {
@@ -135,7 +136,7 @@ public class EventManager implements IMessage, IWindowCall {
         return false;
     }
 
-    public static void ________________________________________________绐楀彛浜嬩欢鍥炶皟() {
+    public static void ________________________________________________窗口事件回调() {
 
     }
 
@@ -145,14 +146,14 @@ public class EventManager implements IMessage, IWindowCall {
      * height=60. The method does nothing if the cell has no layout params.
      */
     private void setRelativeParam(CellWindow window, Rect rect) {
-        AbsoluteLayout.LayoutParams st = (AbsoluteLayout.LayoutParams)window.getLayoutParams();
-        if (st != null) {
-            st.x = rect.left;
-            st.y = rect.top;
-            st.width = rect.right - rect.left;
-            st.height = rect.bottom - rect.top;
+        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams)window.getLayoutParams();
+        if (lp != null) {
+            lp.x = rect.left;
+            lp.y = rect.top;
+            lp.width = rect.right - rect.left;
+            lp.height = rect.bottom - rect.top;
             // 设置当前布局参数
-            window.setLayoutParams(st);
+            window.setLayoutParams(lp);
             // 更新
             window.requestLayout();
             window.layout(rect.left, rect.top, rect.right, rect.bottom);
@@ -533,9 +534,9 @@ public class EventManager implements IMessage, IWindowCall {
             CellWindow win = mPlayWin.mCellWindow;
 
             if(win != null) {
-                if(type == 0) {
+                if(type == PlayerComponentApi.RESULT_SOURCE_PLAY) {
                     win.setSendStreamSpeedFlag(true);
-                } else if(type == 1) {
+                } else if(type == PlayerComponentApi.RESULT_SOURCE_STOP) {
                     win.setSendStreamSpeedFlag(false);
                 }
             }
