@@ -266,8 +266,7 @@ public class LoginActivity extends BaseActivity {
                         BratalinApplication.updateToken(pageDomain.getToken());   // 更新Token
                         BratalinApplication.updateAccount(etUsername.getText().toString());  // 保存账号
                         EventBus.getDefault().post(new LoginSuccessEvent(pageDomain));
-                        // -1 is Activity.RESULT_OK, telling the caller the login succeeded.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }
@@ -373,7 +372,7 @@ public class LoginActivity extends BaseActivity {
                     RelUtil.goActivityByAction(LoginActivity.this, compeletDomain);
                 } else {
                     EventBus.getDefault().post(new LoginSuccessEvent(result));
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
