@@ -12,6 +12,7 @@ import com.bratalin.shangyou.event.ChangeMainTabEvent;
 import com.bratalin.shangyou.net.MHttp;
 import com.bratalin.shangyou.ui.live.LiveListActivity;
 import com.bratalin.shangyou.ui.login.LoginActivity;
+import com.bratalin.shangyou.ui.main.MainActivity;
 import com.bratalin.shangyou.ui.webview.ExtWebDetailActivity;
 import com.pelrelio.lib.sdk.base.activity.MBaseActivity;
 import com.pelrelio.lib.sdk.domain.ActionDomain;
@@ -136,13 +137,13 @@ public class RelUtil {
 				// index 4, home is 0 and the shop is 1, and these must match the main screen's tab
 				// order.
 				if (rel.equals(APP_PT_GET_USERCENTER)) {
-					EventBus.getDefault().post(new ChangeMainTabEvent(4));
+					EventBus.getDefault().post(new ChangeMainTabEvent(MainActivity.TO_MINE));
 					flag =true;
 				} else if (rel.equals(APP_PT_GETHOME)) {
-					EventBus.getDefault().post(new ChangeMainTabEvent(0));
+					EventBus.getDefault().post(new ChangeMainTabEvent(MainActivity.TO_HOME));
 					flag =true;
 				} else if (rel.equals(APP_PT_SHOP)) {
-					EventBus.getDefault().post(new ChangeMainTabEvent(1));
+					EventBus.getDefault().post(new ChangeMainTabEvent(MainActivity.TO_MARKET));
 					flag =true;
 				} else {
 					// These branches launch their own screen but do not set the flag. Because of

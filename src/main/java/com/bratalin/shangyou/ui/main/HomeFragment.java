@@ -201,7 +201,7 @@ public class HomeFragment extends BaseRefreshFragment implements
 			public void onClick(View v) {
 				showLoadingView();
 				refresh();
-				((MainActivity) getActivity()).refreshPage(4);
+				((MainActivity) getActivity()).refreshPage(MainActivity.TO_MINE);
 
 			}
 		});

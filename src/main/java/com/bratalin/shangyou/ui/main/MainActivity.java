@@ -192,19 +192,19 @@ public class MainActivity extends BaseActivity {
      */
     public void performClickTab(Integer index) {
         switch (index) {
-            case 0:
+            case TO_HOME:
                 rb_home.performClick();
                 break;
-            case 1:
+            case TO_MARKET:
                 rb_msg.performClick();
                 break;
-            case 2:
+            case TO_DISCOVER:
                 rb_knowledge.performClick();
                 break;
-            case 3:
+            case TO_SERVE:
                 rb_coupon.performClick();
                 break;
-            case 4:
+            case TO_MINE:
                 rb_profile.performClick();
                 break;
         }
@@ -216,23 +216,23 @@ public class MainActivity extends BaseActivity {
     private void switchPage(int id) {
         switch (id) {
             case R.id.rb_home:
-                NOW_ITEM = 0;
+                NOW_ITEM = TO_HOME;
                 viewPager.setCurrentItem(NOW_ITEM, false);
                 break;
             case R.id.rb_msg:
-                NOW_ITEM = 1;
+                NOW_ITEM = TO_MARKET;
                 viewPager.setCurrentItem(NOW_ITEM, false);
                 break;
             case R.id.rb_knowledge:
-                NOW_ITEM = 2;
+                NOW_ITEM = TO_DISCOVER;
                 viewPager.setCurrentItem(NOW_ITEM, false);
                 break;
             case R.id.rb_coupon:
-                NOW_ITEM = 3;
+                NOW_ITEM = TO_SERVE;
                 viewPager.setCurrentItem(NOW_ITEM, false);
                 break;
             case R.id.rb_profile:
-                NOW_ITEM = 4;
+                NOW_ITEM = TO_MINE;
                 viewPager.setCurrentItem(NOW_ITEM, false);
                 break;
         }
@@ -251,19 +251,19 @@ public class MainActivity extends BaseActivity {
 
         NOW_ITEM = id;
         switch (id) {
-            case 0:
+            case TO_HOME:
                 rb_home.setChecked(true);
                 break;
-            case 1:
+            case TO_MARKET:
                 rb_msg.setChecked(true);
                 break;
-            case 2:
+            case TO_DISCOVER:
                 rb_knowledge.setChecked(true);
                 break;
-            case 3:
+            case TO_SERVE:
                 rb_coupon.setChecked(true);
                 break;
-            case 4:
+            case TO_MINE:
                 rb_profile.setChecked(true);
                 break;
         }
@@ -281,19 +281,19 @@ public class MainActivity extends BaseActivity {
      */
     public void refreshPage(int id) {
         switch (id) {
-            case 0:
+            case TO_HOME:
                 HomeFragment.refresh();
                 break;
-            case 1:
+            case TO_MARKET:
                 MarketFragment.refresh();
                 break;
-            case 2:
+            case TO_DISCOVER:
                 DiscoverFragment.refresh();
                 break;
-            case 3:
+            case TO_SERVE:
                 ServeFragment.refresh();
                 break;
-            case 4:
+            case TO_MINE:
                 MineFragment.refresh();
                 break;
         }

@@ -451,7 +451,7 @@ public class ExtWebDetailActivity extends BaseActivity {
             if (jsDomain.rel.equals(RelUtil.EVENT_REFRESHHOME)) {
                 EventBus.getDefault().post(new RefreshMainEvent(-1));
             } else if (jsDomain.rel.equals(RelUtil.EVENT_REFRESHUSER)) {
-                EventBus.getDefault().post(new RefreshMainEvent(4));
+                EventBus.getDefault().post(new RefreshMainEvent(MainActivity.TO_MINE));
                 EventBus.getDefault().post(new CloseLoginActivityEvent());
             }
         }
