@@ -73,11 +73,11 @@ public class MainActivity extends BaseActivity {
      */
     private int NOW_ITEM;
 
-    private HomeFragment HomeFragment;
-    private MarketFragment MarketFragment;
-    private DiscoverFragment DiscoverFragment;
-    private ServeFragment ServeFragment;
-    private MineFragment MineFragment;
+    private HomeFragment homeFragment;
+    private MarketFragment marketFragment;
+    private DiscoverFragment discoverFragment;
+    private ServeFragment serveFragment;
+    private MineFragment mineFragment;
 
     private List<MBaseFragment> fragments;
 
@@ -134,20 +134,20 @@ public class MainActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.clear();
 
-        HomeFragment = new HomeFragment();
-        fragments.add(HomeFragment);
+        homeFragment = new HomeFragment();
+        fragments.add(homeFragment);
 
-        MarketFragment = new MarketFragment();
-        fragments.add(MarketFragment);
+        marketFragment = new MarketFragment();
+        fragments.add(marketFragment);
 
-        DiscoverFragment = new DiscoverFragment();
-        fragments.add(DiscoverFragment);
+        discoverFragment = new DiscoverFragment();
+        fragments.add(discoverFragment);
 
-        ServeFragment = new ServeFragment();
-        fragments.add(ServeFragment);
+        serveFragment = new ServeFragment();
+        fragments.add(serveFragment);
 
-        MineFragment = new MineFragment();
-        fragments.add(MineFragment);
+        mineFragment = new MineFragment();
+        fragments.add(mineFragment);
 
         mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // Swiping is turned off; pages change only through the tab buttons or performClickTab.
@@ -282,19 +282,19 @@ public class MainActivity extends BaseActivity {
     public void refreshPage(int id) {
         switch (id) {
             case TO_HOME:
-                HomeFragment.refresh();
+                homeFragment.refresh();
                 break;
             case TO_MARKET:
-                MarketFragment.refresh();
+                marketFragment.refresh();
                 break;
             case TO_DISCOVER:
-                DiscoverFragment.refresh();
+                discoverFragment.refresh();
                 break;
             case TO_SERVE:
-                ServeFragment.refresh();
+                serveFragment.refresh();
                 break;
             case TO_MINE:
-                MineFragment.refresh();
+                mineFragment.refresh();
                 break;
         }
     }
