@@ -42,9 +42,9 @@ public class BratalinApplication extends BaseApplication {
 		if (inMainProcess(this)) {
 			//	下面的逻辑将启动和离开的监听仅注册在主进程，防止非本app其他进程运行
 			if (!isDebug()) {
-				com.umeng.analytics.MobclickAgent
+				MobclickAgent
 						.setScenarioType(this,
-								com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
+								MobclickAgent.EScenarioType.E_UM_NORMAL);
 			}
 			String appKey = "YOUR_UNICORN_APP_KEY";
 			Unicorn.init(this, appKey, options(), new MyUILImageLoader());

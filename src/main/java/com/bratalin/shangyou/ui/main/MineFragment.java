@@ -15,7 +15,6 @@ import com.bratalin.shangyou.BratalinApplication;
 import com.bratalin.shangyou.R;
 import com.bratalin.shangyou.common.util.RelUtil;
 import com.bratalin.shangyou.database.dao.DBAction;
-import com.bratalin.shangyou.domain.mine.LevelsDomain;
 import com.bratalin.shangyou.domain.mine.MinePageDomain;
 import com.bratalin.shangyou.domain.mine.UserDomain;
 import com.bratalin.shangyou.event.JpushIdEvent;
@@ -187,7 +186,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             myGradesLayout.setVipList(resultDomain.getLevels());
             // The last level's exp is the bar maximum, so levels must be ordered by rising exp and
             // the list must not be empty, or get(size - 1) throws.
-            myGradesLayout.setMaxGrades(((LevelsDomain) resultDomain.getLevels().get(resultDomain.getLevels().size() - 1)).getExp());
+            myGradesLayout.setMaxGrades(resultDomain.getLevels().get(resultDomain.getLevels().size() - 1).getExp());
             myGradesLayout.setNowGrades(mUser.getExp());
             myGradesLayout.setHint(mUser.getHint());
             // Font shrinks with digit count: 1234567890 (10 digits) gets 15sp, 12345678 (8) gets

@@ -78,7 +78,7 @@ public class ServeFragment extends BaseRecyleFragment implements BasicRecyViewHo
     @Override
     public void OnItemClick(View v, int adapterPosition) {
         // position 0 is the banner header
-        ServeItemDomain item = (ServeItemDomain) result.getList().get(adapterPosition - 1);
+        ServeItemDomain item = result.getList().get(adapterPosition - 1);
         RelUtil.goActivityByAction(getActivity(), item.getAction());
     }
 
@@ -106,17 +106,17 @@ public class ServeFragment extends BaseRecyleFragment implements BasicRecyViewHo
             public void onError(Exception e) {
                 // The error view appears only when nothing has loaded yet; later failures keep the
                 // existing list.
-                if (ServeFragment.this.result == null)
+                if (result == null)
                     showErrorView();
             }
 
             @Override
-            public void onSuccess(ServePageDomain r) {
-                ServeFragment.this.result = r;
-                refreshList(ServeFragment.this.result.getList());
+            public void onSuccess(ServePageDomain page) {
+                result = page;
+                refreshList(result.getList());
                 // Requires the response to carry a banner; a missing one throws before
                 // showContentView runs.
-                BitmapHelp.getNoLoadingBitmapUtils().display(iv_head, ServeFragment.this.result.getBanner().getSrc());
+                BitmapHelp.getNoLoadingBitmapUtils().display(iv_head, result.getBanner().getSrc());
                 showContentView();
             }
 
