@@ -59,8 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
             try {
                 // The message id becomes the notification id.
-                int mId = Integer.parseInt(bundle.getString("cn.jpush.android.MSG_ID"));
-                data.id = mId;
+                data.id = Integer.parseInt(bundle.getString("cn.jpush.android.MSG_ID"));
             } catch (NumberFormatException nfe) {
                 // Fallback id in 0–99 when MSG_ID is missing or not an integer, e.g. 0.42 gives
                 // 42.

@@ -430,8 +430,7 @@ public class ExtWebDetailActivity extends BaseActivity {
         LocationDomain locationDomain = new LocationDomain();
         locationDomain.setLatitude("" + la);
         locationDomain.setLongitude("" + lo);
-        String str = JSON.toJSONString(locationDomain);
-        return str;
+        return JSON.toJSONString(locationDomain);
     }
 
     @Override

@@ -81,18 +81,13 @@ public class MyGradesLayout extends FrameLayout {
 			if(i < dates.size() - 1){
 				LevelsDomain next = dates.get(i + 1);
 				if(grades < next.getExp() && grades >= item.getExp()){
-					float f = next.getExp() - grades;
-					String str = next.getTitle();
 					nowFocus = item.getTitle();
 					break;
 				}else if( grades < item.getExp()){
-					float f = item.getExp() - grades;
-					String str = item.getTitle();
 					nowFocus = "";
 					break;
 				}
 			}else if( grades >= item.getExp()){
-				item.getTitle();
 				nowFocus = item.getTitle();
 			}
 		}
