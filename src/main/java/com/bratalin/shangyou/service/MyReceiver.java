@@ -112,18 +112,18 @@ public class MyReceiver extends BroadcastReceiver {
             // its native rel.
             if (AppUtils.isApplicationBroughtToBackground(context)) {
                 // The copy keeps data.id, so the notification id is still the message id.
-                PushActionDomain data1 = new PushActionDomain();
-                data1.id = data.id;
+                PushActionDomain notifyData = new PushActionDomain();
+                notifyData.id = data.id;
                 if (data.rel.equals("app.pt.dialog.native.h5")) {
-                    data1.rel = "app.pt.native.html5";
+                    notifyData.rel = "app.pt.native.html5";
                 } else {
-                    data1.rel = "app.pt.html5";
+                    notifyData.rel = "app.pt.html5";
                 }
-                data1.href = data.href;
-                data1.text = data.text;
-                data1.notify_content = data.notify_content;
-                data1.notify_title = data.notify_title;
-                excute(context, data1);
+                notifyData.href = data.href;
+                notifyData.text = data.text;
+                notifyData.notify_content = data.notify_content;
+                notifyData.notify_title = data.notify_title;
+                excute(context, notifyData);
             } else {
                 Intent intent = new Intent(context, PushDialogActivity.class);
                 intent.putExtra("pushDomain", data);
@@ -133,18 +133,18 @@ public class MyReceiver extends BroadcastReceiver {
             }
         } else if (data.rel.equals("app.pt.dialogPlus.h5") || data.rel.equals("app.pt.dialogPlus.native.h5")) {
             if (AppUtils.isApplicationBroughtToBackground(context)) {
-                PushActionDomain data1 = new PushActionDomain();
-                data1.id = data.id;
+                PushActionDomain notifyData = new PushActionDomain();
+                notifyData.id = data.id;
                 if (data.rel.equals("app.pt.dialogPlus.native.h5")) {
-                    data1.rel = "app.pt.native.html5";
+                    notifyData.rel = "app.pt.native.html5";
                 } else {
-                    data1.rel = "app.pt.html5";
+                    notifyData.rel = "app.pt.html5";
                 }
-                data1.href = data.href;
-                data1.text = data.text;
-                data1.notify_content = data.notify_content;
-                data1.notify_title = data.notify_title;
-                excute(context, data1);
+                notifyData.href = data.href;
+                notifyData.text = data.text;
+                notifyData.notify_content = data.notify_content;
+                notifyData.notify_title = data.notify_title;
+                excute(context, notifyData);
             } else {
                 Intent intent = new Intent(context, PushDialogActivity.class);
                 intent.putExtra("pushDomain", data);

@@ -44,7 +44,7 @@ public class LoopViewPageAdapter extends PagerAdapter {
     private void InitList() {
         itemlist.clear();
         for (int i = 0; i < (list.size() == 2 ? 4 : list.size()); i++) {
-            final int x = i % list.size();
+            final int index = i % list.size();
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(imageParams);
@@ -55,12 +55,12 @@ public class LoopViewPageAdapter extends PagerAdapter {
                     // The listener may be set after the views are built, so it is read at click
                     // time.
                     if (listener != null)
-                        listener.onClickListen(list.get(x), x);
+                        listener.onClickListen(list.get(index), index);
                 }
             });
             //异步更新图片
-            if (!TextUtils.isEmpty(list.get(x).getPicUrl())) {
-                finalBitmap.display(imageView, list.get(x).getPicUrl());
+            if (!TextUtils.isEmpty(list.get(index).getPicUrl())) {
+                finalBitmap.display(imageView, list.get(index).getPicUrl());
             }
         }
     }
@@ -91,8 +91,8 @@ public class LoopViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class ServiceListActivity extends BaseRecyleActivity {
     private ActionDomain actionDomain;
     private View head;
 
-    private EditText et;
-    private Button bt;
+    private EditText etHost;
+    private Button btSure;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,21 +84,21 @@ public class ServiceListActivity extends BaseRecyleActivity {
             }
         });
         head = getLayoutInflater().inflate(R.layout.activity_service_list, null);
-        et = (EditText) head.findViewById(R.id.et_test_path);
-        bt =(Button)head.findViewById(R.id.btn_sure);
+        etHost = (EditText) head.findViewById(R.id.et_test_path);
+        btSure =(Button)head.findViewById(R.id.btn_sure);
 
         String host = SharedPreferencesTool.getHost(this);
         // Shows the saved host, or MHttp.DEFAULT_HOST when none is saved or the saved value is
         // empty.
-        et.setText(TextUtils.isEmpty(host)? MHttp.DEFAULT_HOST:host);
-        bt.setOnClickListener(new View.OnClickListener() {
+        etHost.setText(TextUtils.isEmpty(host)? MHttp.DEFAULT_HOST:host);
+        btSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only emptiness is checked. Any non-empty text is offered as a custom server
                 // address.
-                if(!TextUtils.isEmpty(et.getText().toString())) {
+                if(!TextUtils.isEmpty(etHost.getText().toString())) {
                     ServiceDomain domain = new ServiceDomain();
-                    domain.setHttpPath(et.getText().toString());
+                    domain.setHttpPath(etHost.getText().toString());
                     domain.setText("自定义服务器");
                     showDialog(domain);
                 }else{

@@ -215,12 +215,12 @@ public class LiveListActivity extends BaseActivity {
 
     private class PTZListener extends LCOpenSDK_EventListener {
         @Override
-        public void onSlippingBegin(IWindowListener.Direction dicection) {
-            controlPTZ(toCloud(dicection));
+        public void onSlippingBegin(IWindowListener.Direction direction) {
+            controlPTZ(toCloud(direction));
         }
 
         @Override
-        public void onSlippingEnd(IWindowListener.Direction dicection) {
+        public void onSlippingEnd(IWindowListener.Direction direction) {
             controlPTZ(Cloud.stop);
         }
 

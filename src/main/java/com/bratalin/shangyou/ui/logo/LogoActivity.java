@@ -125,7 +125,7 @@ public class LogoActivity extends BaseActivity {
     }
 
     @AfterPermissionGranted(666)
-    private void methodRequiresTwoPermission() {
+    private void checkPhoneStatePermission() {
         String[] perms = {"android.permission.READ_PHONE_STATE"};
         if (EasyPermissions.hasPermissions(this, perms)) {
             BratalinApplication.initAppSecret();
@@ -250,7 +250,7 @@ public class LogoActivity extends BaseActivity {
             }
             if (HANDLE_HTTP_H5_UPDATE == requestCode) {
                 showContentView();
-                methodRequiresTwoPermission();
+                checkPhoneStatePermission();
             }
             super.onActivityResult(requestCode, resultCode, data);
         } else if (HANDLE_HTTP_H5_UPDATE == requestCode) {
@@ -259,7 +259,7 @@ public class LogoActivity extends BaseActivity {
                 canFinish = true;
                 showErrorView();
             } else {
-                methodRequiresTwoPermission();
+                checkPhoneStatePermission();
             }
         }
     }
@@ -302,7 +302,7 @@ public class LogoActivity extends BaseActivity {
                                 }
                             }, 500);
                         } else {
-                            methodRequiresTwoPermission();
+                            checkPhoneStatePermission();
                         }
                     }
 

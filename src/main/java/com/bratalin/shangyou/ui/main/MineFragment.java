@@ -290,8 +290,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         mygridlayout.setOnChoiceListener(new MyGridLayout.onItemClickListener() {
             @Override
-            public void onClick(ActionDomain type, int position) {
-                RelUtil.goActivityByAction(getActivity(), type);
+            public void onClick(ActionDomain item, int position) {
+                RelUtil.goActivityByAction(getActivity(), item);
             }
         });
         // Gives the grid the shared list that reSet refills.

@@ -219,7 +219,7 @@ public class AboutActivity extends BaseActivity {
             public void onSuccess(String result) {
               // The second step runs only after the push binding has been removed; if that fails,
               // no local state changes.
-              logOut2();
+              finishLogOut();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class AboutActivity extends BaseActivity {
         });
     }
 
-    private void logOut2(){
+    private void finishLogOut(){
         DBAction dbAction = DBAction.getInstance(this);
         dbAction.open();
         ActionDomain actionDomain = dbAction.getActionByRel("app.pt.gettoken");

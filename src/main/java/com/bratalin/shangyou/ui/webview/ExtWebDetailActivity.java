@@ -557,10 +557,10 @@ public class ExtWebDetailActivity extends BaseActivity {
                 FileTool.deleteTemp();
                 //上传成功
                 JSONObject object = JSON.parseObject(result);
-                String str = object.getString("list");
+                String photos = object.getString("list");
                 object.clear();
                 object.put("rel", "web.photo");
-                object.put("data", str);
+                object.put("data", photos);
                 sendDataToWeb(object.toJSONString());
             }
 

@@ -89,7 +89,7 @@ public class GridLayout2x2 extends XGridLayout {
             pos++;
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onClick(item, position);
                     }

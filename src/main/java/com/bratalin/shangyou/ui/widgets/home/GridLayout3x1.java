@@ -75,7 +75,7 @@ public class GridLayout3x1 extends XGridLayout {
             title.setText(item.getTitle());
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onClick(item, position);
                     }

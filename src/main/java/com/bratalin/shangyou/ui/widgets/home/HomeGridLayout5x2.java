@@ -76,7 +76,7 @@ public class HomeGridLayout5x2 extends XGridLayout {
             }
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onClick(item, position);
                     }

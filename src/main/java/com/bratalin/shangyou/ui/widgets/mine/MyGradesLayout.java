@@ -143,9 +143,9 @@ public class MyGradesLayout extends FrameLayout {
 	public class Comparents implements Comparator<LevelsDomain>{
 
 		@Override
-		public int compare(LevelsDomain arg0, LevelsDomain arg1) {
-			int one = arg0.getExp();
-			int two = arg1.getExp();
+		public int compare(LevelsDomain lhs, LevelsDomain rhs) {
+			int one = lhs.getExp();
+			int two = rhs.getExp();
 			int flags = 0;
 			if(one < two){
 				flags = -1;

@@ -77,7 +77,7 @@ public class MyGridLayout extends XGridLayout {
 			//item 数据源
 			final ActionDomain item = dates.get(i); 
 			// The index is copied to a final so the click callback can report the position.
-			final int x = i;
+			final int position = i;
 			
 			//获取子界面-每一个子界面，都有各自的文本、图片数据
 			View itemView = getChildAt(i);
@@ -110,7 +110,7 @@ public class MyGridLayout extends XGridLayout {
 					@Override
 					public void onClick(View v) {
 						if(listener != null){
-							listener.onClick(item, x);
+							listener.onClick(item, position);
 						}
 					}
 				});
