@@ -190,25 +190,25 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.cv_qq: // qq
                 MHttp.doStatistics("qq登录");
-                // SHARE_TYPE must be set before the OAuth call, because umAuthListener and
+                // shareType must be set before the OAuth call, because umAuthListener and
                 // doOhterLogin read it, not the platform passed to the callback.
-                SHARE_TYPE = SHARE_MEDIA.QQ;
+                shareType = SHARE_MEDIA.QQ;
                 // The third-party SDK shows this dialog through a static field, which onDestroy
                 // clears so it does not outlive the screen.
                 Config.dialog = getProgressDialog("登录", "正在用QQ登录");
-                mShareAPI.doOauthVerify(this, SHARE_TYPE, umAuthListener);
+                mShareAPI.doOauthVerify(this, shareType, umAuthListener);
                 break;
             case R.id.cv_wechat: // 微信
                 MHttp.doStatistics("微信登录");
-                SHARE_TYPE = SHARE_MEDIA.WEIXIN;
+                shareType = SHARE_MEDIA.WEIXIN;
                 Config.dialog = getProgressDialog("登录", "正在用微信登录");
-                mShareAPI.doOauthVerify(this, SHARE_TYPE, umAuthListener);
+                mShareAPI.doOauthVerify(this, shareType, umAuthListener);
                 break;
             case R.id.cv_sina: // 新浪微博
                 MHttp.doStatistics("微博登录");
-                SHARE_TYPE = SHARE_MEDIA.SINA;
+                shareType = SHARE_MEDIA.SINA;
                 Config.dialog = getProgressDialog("登录", "正在用新浪微博登录");
-                mShareAPI.doOauthVerify(this, SHARE_TYPE, umAuthListener);
+                mShareAPI.doOauthVerify(this, shareType, umAuthListener);
                 break;
         }
     }
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     // 分享类型 qq sina  wx
-    private SHARE_MEDIA SHARE_TYPE;
+    private SHARE_MEDIA shareType;
 
     // 友盟登录
     private UMAuthListener umAuthListener = new UMAuthListener() {
@@ -291,12 +291,12 @@ public class LoginActivity extends BaseActivity {
                 // that calls this same listener back with action 2.
                 if (action == 0) {
                     showProgerssDialog("正在登录").setCancelable(false);
-                    mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_TYPE, umAuthListener);
+                    mShareAPI.getPlatformInfo(LoginActivity.this, shareType, umAuthListener);
                 }
                 if (action == 2) {
                     // Sina returns its profile as a JSON string under "result", so it is parsed
                     // into a map; the other platforms return the map directly.
-                    if (SHARE_TYPE == SHARE_MEDIA.SINA) {
+                    if (shareType == SHARE_MEDIA.SINA) {
                         Map<String, String> map = (Map<String, String>) JSON.parse(data.get("result"));
                         doOhterLogin(map);
                     } else {
@@ -332,12 +332,12 @@ public class LoginActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         // Each platform uses different keys for id, name, avatar and gender: WeChat uses unionid
         // and sex, Sina idstr, QQ openid.
-        if (SHARE_TYPE == SHARE_MEDIA.SINA) {
+        if (shareType == SHARE_MEDIA.SINA) {
             object.put("userID", data.get("idstr"));
             object.put("username", data.get("screen_name"));
             object.put("userPhoto", data.get("avatar_large"));
             object.put("gender", getGender(data.get("gender")));
-        } else if (SHARE_TYPE == SHARE_MEDIA.WEIXIN) {
+        } else if (shareType == SHARE_MEDIA.WEIXIN) {
             object.put("userID", data.get("unionid"));
             object.put("username", data.get("nickname"));
             object.put("userPhoto", data.get("headimgurl"));
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
             object.put("gender", getGender(data.get("gender")));
         }
         object.put("token", BratalinApplication.appInfo.getToken());
-        object.put("type", ShareUtils.getRelType(SHARE_TYPE));
+        object.put("type", ShareUtils.getRelType(shareType));
         param.put("loginInfo", object.toJSONString());
         MHttp.doNewHttp(TAG, param, otherLogin, new ObjectCallback<MinePageDomain>(MinePageDomain.class) {
             @Override

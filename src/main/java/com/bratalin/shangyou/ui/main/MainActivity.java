@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
      * Current tab index, saved across recreation and kept in step by both the radio group and the
      * pager callbacks.
      */
-    private int NOW_ITEM;
+    private int nowItem;
 
     private HomeFragment homeFragment;
     private MarketFragment marketFragment;
@@ -118,15 +118,15 @@ public class MainActivity extends BaseActivity {
         // Restores the last tab by simulating a click, which runs the same listener path as a user
         // tap and moves the pager.
         if (savedInstanceState != null) {
-            NOW_ITEM = savedInstanceState.getInt("NOW_ITEM");
-            performClickTab(NOW_ITEM);
+            nowItem = savedInstanceState.getInt("NOW_ITEM");
+            performClickTab(nowItem);
         }
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt("NOW_ITEM", NOW_ITEM);
+        outState.putInt("NOW_ITEM", nowItem);
     }
 
     private void initViewPager() {
@@ -211,29 +211,29 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Switches without animation; a radio id not listed leaves NOW_ITEM and the page unchanged.
+     * Switches without animation; a radio id not listed leaves nowItem and the page unchanged.
      */
     private void switchPage(int id) {
         switch (id) {
             case R.id.rb_home:
-                NOW_ITEM = TO_HOME;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_HOME;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_msg:
-                NOW_ITEM = TO_MARKET;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_MARKET;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_knowledge:
-                NOW_ITEM = TO_DISCOVER;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_DISCOVER;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_coupon:
-                NOW_ITEM = TO_SERVE;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_SERVE;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_profile:
-                NOW_ITEM = TO_MINE;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_MINE;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
         rb_coupon.setChecked(false);
         rb_knowledge.setChecked(false);
 
-        NOW_ITEM = id;
+        nowItem = id;
         switch (id) {
             case TO_HOME:
                 rb_home.setChecked(true);

@@ -132,7 +132,7 @@ public class MyGradesLayout extends FrameLayout {
 	
 	public void setVipList(List<LevelsDomain> vipList) {
 		 // This sorts the caller's list in place. setNowGrades relies on the ascending exp order.
-		 Collections.sort(vipList, new Comparents());
+		 Collections.sort(vipList, new ExpComparator());
 		 this.dates = vipList;
 	}
 	
@@ -140,7 +140,7 @@ public class MyGradesLayout extends FrameLayout {
 		return nowFocus;
 	}
 	
-	public class Comparents implements Comparator<LevelsDomain>{
+	public class ExpComparator implements Comparator<LevelsDomain>{
 
 		@Override
 		public int compare(LevelsDomain lhs, LevelsDomain rhs) {
