@@ -71,13 +71,13 @@ public class MainActivity extends BaseActivity {
      * Current tab index, saved across recreation and kept in step by both the radio group and the
      * pager callbacks.
      */
-    private int NOW_ITEM;
+    private int nowItem;
 
-    private HomeFragment HomeFragment;
-    private MarketFragment MarketFragment;
-    private DiscoverFragment DiscoverFragment;
-    private ServeFragment ServeFragment;
-    private MineFragment MineFragment;
+    private HomeFragment homeFragment;
+    private MarketFragment marketFragment;
+    private DiscoverFragment discoverFragment;
+    private ServeFragment serveFragment;
+    private MineFragment mineFragment;
 
     private List<MBaseFragment> fragments;
 
@@ -118,15 +118,15 @@ public class MainActivity extends BaseActivity {
         // Restores the last tab by simulating a click, which runs the same listener path as a user
         // tap and moves the pager.
         if (savedInstanceState != null) {
-            NOW_ITEM = savedInstanceState.getInt("NOW_ITEM");
-            performClickTab(NOW_ITEM);
+            nowItem = savedInstanceState.getInt("NOW_ITEM");
+            performClickTab(nowItem);
         }
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt("NOW_ITEM", NOW_ITEM);
+        outState.putInt("NOW_ITEM", nowItem);
     }
 
     private void initViewPager() {
@@ -134,20 +134,20 @@ public class MainActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.clear();
 
-        HomeFragment = new HomeFragment();
-        fragments.add(HomeFragment);
+        homeFragment = new HomeFragment();
+        fragments.add(homeFragment);
 
-        MarketFragment = new MarketFragment();
-        fragments.add(MarketFragment);
+        marketFragment = new MarketFragment();
+        fragments.add(marketFragment);
 
-        DiscoverFragment = new DiscoverFragment();
-        fragments.add(DiscoverFragment);
+        discoverFragment = new DiscoverFragment();
+        fragments.add(discoverFragment);
 
-        ServeFragment = new ServeFragment();
-        fragments.add(ServeFragment);
+        serveFragment = new ServeFragment();
+        fragments.add(serveFragment);
 
-        MineFragment = new MineFragment();
-        fragments.add(MineFragment);
+        mineFragment = new MineFragment();
+        fragments.add(mineFragment);
 
         mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         // Swiping is turned off; pages change only through the tab buttons or performClickTab.
@@ -192,48 +192,48 @@ public class MainActivity extends BaseActivity {
      */
     public void performClickTab(Integer index) {
         switch (index) {
-            case 0:
+            case TO_HOME:
                 rb_home.performClick();
                 break;
-            case 1:
+            case TO_MARKET:
                 rb_msg.performClick();
                 break;
-            case 2:
+            case TO_DISCOVER:
                 rb_knowledge.performClick();
                 break;
-            case 3:
+            case TO_SERVE:
                 rb_coupon.performClick();
                 break;
-            case 4:
+            case TO_MINE:
                 rb_profile.performClick();
                 break;
         }
     }
 
     /**
-     * Switches without animation; a radio id not listed leaves NOW_ITEM and the page unchanged.
+     * Switches without animation; a radio id not listed leaves nowItem and the page unchanged.
      */
     private void switchPage(int id) {
         switch (id) {
             case R.id.rb_home:
-                NOW_ITEM = 0;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_HOME;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_msg:
-                NOW_ITEM = 1;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_MARKET;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_knowledge:
-                NOW_ITEM = 2;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_DISCOVER;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_coupon:
-                NOW_ITEM = 3;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_SERVE;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
             case R.id.rb_profile:
-                NOW_ITEM = 4;
-                viewPager.setCurrentItem(NOW_ITEM, false);
+                nowItem = TO_MINE;
+                viewPager.setCurrentItem(nowItem, false);
                 break;
         }
     }
@@ -249,21 +249,21 @@ public class MainActivity extends BaseActivity {
         rb_coupon.setChecked(false);
         rb_knowledge.setChecked(false);
 
-        NOW_ITEM = id;
+        nowItem = id;
         switch (id) {
-            case 0:
+            case TO_HOME:
                 rb_home.setChecked(true);
                 break;
-            case 1:
+            case TO_MARKET:
                 rb_msg.setChecked(true);
                 break;
-            case 2:
+            case TO_DISCOVER:
                 rb_knowledge.setChecked(true);
                 break;
-            case 3:
+            case TO_SERVE:
                 rb_coupon.setChecked(true);
                 break;
-            case 4:
+            case TO_MINE:
                 rb_profile.setChecked(true);
                 break;
         }
@@ -281,20 +281,20 @@ public class MainActivity extends BaseActivity {
      */
     public void refreshPage(int id) {
         switch (id) {
-            case 0:
-                HomeFragment.refresh();
+            case TO_HOME:
+                homeFragment.refresh();
                 break;
-            case 1:
-                MarketFragment.refresh();
+            case TO_MARKET:
+                marketFragment.refresh();
                 break;
-            case 2:
-                DiscoverFragment.refresh();
+            case TO_DISCOVER:
+                discoverFragment.refresh();
                 break;
-            case 3:
-                ServeFragment.refresh();
+            case TO_SERVE:
+                serveFragment.refresh();
                 break;
-            case 4:
-                MineFragment.refresh();
+            case TO_MINE:
+                mineFragment.refresh();
                 break;
         }
     }

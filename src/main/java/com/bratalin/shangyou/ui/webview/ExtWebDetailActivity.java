@@ -430,8 +430,7 @@ public class ExtWebDetailActivity extends BaseActivity {
         LocationDomain locationDomain = new LocationDomain();
         locationDomain.setLatitude("" + la);
         locationDomain.setLongitude("" + lo);
-        String str = JSON.toJSONString(locationDomain);
-        return str;
+        return JSON.toJSONString(locationDomain);
     }
 
     @Override
@@ -451,7 +450,7 @@ public class ExtWebDetailActivity extends BaseActivity {
             if (jsDomain.rel.equals(RelUtil.EVENT_REFRESHHOME)) {
                 EventBus.getDefault().post(new RefreshMainEvent(-1));
             } else if (jsDomain.rel.equals(RelUtil.EVENT_REFRESHUSER)) {
-                EventBus.getDefault().post(new RefreshMainEvent(4));
+                EventBus.getDefault().post(new RefreshMainEvent(MainActivity.TO_MINE));
                 EventBus.getDefault().post(new CloseLoginActivityEvent());
             }
         }
@@ -558,10 +557,10 @@ public class ExtWebDetailActivity extends BaseActivity {
                 FileTool.deleteTemp();
                 //上传成功
                 JSONObject object = JSON.parseObject(result);
-                String str = object.getString("list");
+                String photos = object.getString("list");
                 object.clear();
                 object.put("rel", "web.photo");
-                object.put("data", str);
+                object.put("data", photos);
                 sendDataToWeb(object.toJSONString());
             }
 

@@ -81,18 +81,13 @@ public class MyGradesLayout extends FrameLayout {
 			if(i < dates.size() - 1){
 				LevelsDomain next = dates.get(i + 1);
 				if(grades < next.getExp() && grades >= item.getExp()){
-					float f = next.getExp() - grades;
-					String str = next.getTitle();
 					nowFocus = item.getTitle();
 					break;
 				}else if( grades < item.getExp()){
-					float f = item.getExp() - grades;
-					String str = item.getTitle();
 					nowFocus = "";
 					break;
 				}
 			}else if( grades >= item.getExp()){
-				item.getTitle();
 				nowFocus = item.getTitle();
 			}
 		}
@@ -137,7 +132,7 @@ public class MyGradesLayout extends FrameLayout {
 	
 	public void setVipList(List<LevelsDomain> vipList) {
 		 // This sorts the caller's list in place. setNowGrades relies on the ascending exp order.
-		 Collections.sort(vipList, new Comparents());
+		 Collections.sort(vipList, new ExpComparator());
 		 this.dates = vipList;
 	}
 	
@@ -145,12 +140,12 @@ public class MyGradesLayout extends FrameLayout {
 		return nowFocus;
 	}
 	
-	public class Comparents implements Comparator<LevelsDomain>{
+	public class ExpComparator implements Comparator<LevelsDomain>{
 
 		@Override
-		public int compare(LevelsDomain arg0, LevelsDomain arg1) {
-			int one = arg0.getExp();
-			int two = arg1.getExp();
+		public int compare(LevelsDomain lhs, LevelsDomain rhs) {
+			int one = lhs.getExp();
+			int two = rhs.getExp();
 			int flags = 0;
 			if(one < two){
 				flags = -1;
