@@ -70,8 +70,7 @@ public class RelUtilTest extends ShopAppTestBase {
 		assertEquals("关于商友", opened(main, ExtWebDetailActivity.class).getText());
 
 		String token = BratalinApplication.appInfo.getToken();
-		waitUntil("the statistics", () -> server.statistics(token, "关于商友") == 1);
-		assertEquals(1, server.statistics(token, "客服"));
+		waitUntil("the statistics", () -> server.statistics(token, "客服") == 1 && server.statistics(token, "关于商友") == 1);
 	}
 
 	@Test
